@@ -1,0 +1,81 @@
+package com.startapp.truenet.a;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.SynchronousQueue;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/** For loading values on the main thread. */
+public final class j {
+  public static final a a = new a(null);
+
+  /** For loading values on the main thread. */
+
+  public final static class a {
+    @NotNull
+    public final String a(@NotNull final Context context) {
+      try {
+        com.startapp.b.d.b.h.b(context, "context");
+        if (j.a() != null) {
+          String cached = j.a();
+          if (cached == null) {
+            com.startapp.b.d.b.h.a();
+          }
+
+          return cached;
+        } else {
+          final SynchronousQueue queue = new SynchronousQueue();
+          (new Handler(Looper.getMainLooper())).post(new j$a$a(context, queue));
+          j.a((String) queue.take());
+          String loaded = j.a();
+          if (loaded == null) {
+            com.startapp.b.d.b.h.a();
+          }
+
+          return loaded;
+        }
+      } catch (Throwable thrown) {
+        throw sneakyThrow(thrown);
+      }
+    }
+
+    private a() {
+    }
+
+    public a(com.startapp.b.d.b.e marker) {
+      this();
+    }
+
+    /** Rethrows any throwable, checked or not, without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+    }
+
+  }
+  private final static String b;
+  private static String c_4;
+
+  @Nullable
+  public static final String a() {
+    return c_4;
+  }
+
+  public static final void a(@Nullable String value) {
+    c_4 = value;
+  }
+
+  public static final String b() {
+    return b;
+  }
+
+  static {
+    String tag = com.startapp.common.b.c.a(a.class);
+    com.startapp.b.d.b.h.a(tag, "ApiUtil.tag(this::class.java)");
+    b = tag;
+  }
+}

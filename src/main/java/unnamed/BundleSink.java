@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Discards every value passed in; the cast still throws ClassCastException for a non-Bundle.
+ */
+public final class BundleSink implements bj2
+{
+    public static final bj2 instance = new BundleSink();
+    
+    // Accepts a Bundle and does nothing with it.
+    @Override
+    public final void a(final Object value) {
+        final Bundle parameters = (Bundle)value;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.webkit.JavascriptInterface;
+
+public final class JsBridge
+{
+    public final jj0 host;
+
+    public JsBridge(final jj0 host) {
+        this.host = host;
+    }
+    
+    /**
+     * Called from page JavaScript; forwards the raw message string to the host unchanged.
+     */
+    @JavascriptInterface
+    public final void notify(final String message) {
+        this.host.j(message);
+    }
+}
