@@ -2,15 +2,15 @@ package com.alvilor.livetv.sonyfree.channel.tips.ads_and_utils;
 
 import androidx.multidex.MultiDexApplication;
 
-import unnamed.NetworkRequest;
-import unnamed.RequestDispatcher;
-import unnamed.RequestPolicy;
-import unnamed.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class ApplicationClass extends MultiDexApplication {
 
     public static ApplicationClass instance;
-    public RequestDispatcher requestQueue;
+    public RequestQueue requestQueue;
     public static boolean isWebViewShowing = false;
     public static boolean isAdEnabled;
 
@@ -18,14 +18,14 @@ public class ApplicationClass extends MultiDexApplication {
         return instance;
     }
 
-    public <T> void addToRequestQueue(NetworkRequest<T> request) {
-        request.setPolicy(RequestPolicy.DEFAULT);
+    public <T> void addToRequestQueue(Request<T> request) {
+        request.setRetryPolicy(new DefaultRetryPolicy());
         getRequestQueue().add(request);
     }
 
-    public RequestDispatcher getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = RequestQueue.create(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         return requestQueue;
     }
