@@ -61,6 +61,17 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.alvilor.livetv.sonyfree.channel.tips.AppOpenManager;
 import com.alvilor.livetv.sonyfree.channel.tips.R;
+import com.alvilor.livetv.sonyfree.channel.tips.ads_and_utils.ApplicationClass;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -1301,8 +1312,8 @@ public class AdManager {
         if (moreApp != null) {
             Dialog nativeDialog = new Dialog(context, R.style.Theme_Dialog);
             nativeDialog.setContentView(R.layout.cust_int);
-            ((jo) do_.t(context).q(moreApp.getLogo()).e(iq.a)).s0((ImageView) nativeDialog.findViewById(R.id.native_ad_icon));
-            ((jo) do_.t(context).q(moreApp.getBanner()).e(iq.a)).s0((ImageView) nativeDialog.findViewById(R.id.native_ad_media));
+            ((RequestBuilder<Drawable>) Glide.with(context).load(moreApp.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) nativeDialog.findViewById(R.id.native_ad_icon));
+            ((RequestBuilder<Drawable>) Glide.with(context).load(moreApp.getBanner()).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) nativeDialog.findViewById(R.id.native_ad_media));
             ((TextView) nativeDialog.findViewById(R.id.native_ad_title)).setText(moreApp.getName());
             ((TextView) nativeDialog.findViewById(R.id.native_ad_social_context)).setText(moreApp.getShortDescription());
             nativeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -1352,10 +1363,10 @@ public class AdManager {
                 }
             });
 
-            jo mediaRequest = (jo) do_.t(activity).q(moreApp.getBanner()).e(iq.a);
-            mediaRequest.u0(new hw<Drawable>() {
+            RequestBuilder<Drawable> mediaRequest = (RequestBuilder<Drawable>) Glide.with(activity).load(moreApp.getBanner()).diskCacheStrategy(DiskCacheStrategy.ALL);
+            mediaRequest.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(pq glideException, Object obj, tw<Drawable> glideTarget, boolean z) {
+                public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> glideTarget, boolean z) {
                     frameLayout.removeAllViews();
                     tryNextNativeBanner(frameLayout);
                     // Returning false lets the image loader run its normal error handling after
@@ -1364,13 +1375,13 @@ public class AdManager {
                 }
 
                 @Override
-                public boolean b(Drawable resource, Object model, tw<Drawable> target, uo dataSource, boolean z) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean z) {
                     return false;
                 }
             });
-            mediaRequest.s0(mediaView);
+            mediaRequest.into(mediaView);
 
-            ((jo) do_.t(activity).q(moreApp.getLogo()).e(iq.a)).s0(iconView);
+            ((RequestBuilder<Drawable>) Glide.with(activity).load(moreApp.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(iconView);
             iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1398,21 +1409,21 @@ public class AdManager {
             TextView titleView = customView.findViewById(R.id.primary);
             TextView descView = customView.findViewById(R.id.secondary);
 
-            jo iconRequest = (jo) do_.t(activity).q(moreApp.getLogo()).e(iq.a);
-            iconRequest.u0(new hw<Drawable>() {
+            RequestBuilder<Drawable> iconRequest = (RequestBuilder<Drawable>) Glide.with(activity).load(moreApp.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL);
+            iconRequest.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(pq glideException, Object obj, tw<Drawable> glideTarget, boolean z) {
+                public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> glideTarget, boolean z) {
                     frameLayout.removeAllViews();
                     tryNextNative(frameLayout);
                     return false;
                 }
 
                 @Override
-                public boolean b(Drawable resource, Object model, tw<Drawable> target, uo dataSource, boolean z) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean z) {
                     return false;
                 }
             });
-            iconRequest.s0(iconView);
+            iconRequest.into(iconView);
 
             titleView.setText(moreApp.getName());
             descView.setText(moreApp.getShortDescription());
@@ -1540,10 +1551,10 @@ public class AdManager {
         initUrl = initUrl + "&appDownload=" + type;
         initUrl = initUrl + "&debug=false";
 
-        un appInitReq = new un(1, initUrl, null,
-                new cn.b<JSONObject>() {
+        JsonObjectRequest appInitReq = new JsonObjectRequest(1, initUrl, null,
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         try {
                             boolean status = response.getBoolean("STATUS");
                             // The response is cached only when STATUS is true. Otherwise the
@@ -1562,15 +1573,15 @@ public class AdManager {
                         // with the cached response.
                         applyRemoteConfig();
                     }
-                }, new cn.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(hn error) {
+            public void onErrorResponse(VolleyError error) {
                 applyRemoteConfig();
                 Log.e("Volley Fail : ", "" + error.getMessage());
             }
         });
 
-        zn.a(activity).a(appInitReq);
+        ApplicationClass.getInstance().addToRequestQueue(appInitReq);
     }
 
     // ============================================

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for the Google Mobile Ads initialisation status. */
+public class rz {
+}

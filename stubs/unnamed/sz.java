@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for the Google Mobile Ads initialisation listener. */
+public interface sz {
+    void a(rz initializationStatus);
+}
