@@ -13,18 +13,17 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import unnamed.ColorRes;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
+import com.alvilor.livetv.sonyfree.channel.tips.R;
+
 import unnamed.PlayerFragment;
 import unnamed.VideoPlayerFragment;
 import unnamed.PlaylistPlayerFragment;
-import unnamed.FragmentManagerHelper;
 import unnamed.PlayerListener;
 import unnamed.ThumbnailLoader;
-import unnamed.ConnectivityUtils;
-import unnamed.FragmentTransactionHelper;
+import unnamed.NetworkUtils;
 
 /**
  * Shows a thumbnail and play button, and replaces them with a player fragment on click. Height is
@@ -76,7 +75,7 @@ public class YouTubePlayerView extends FrameLayout
     }
 
     public final void chooseFragment(boolean withAutoplay) {
-        if(!ConnectivityUtils.isNetworkAvailable(getContext())) {
+        if(!NetworkUtils.isConnected(getContext())) {
             if(!withAutoplay) {
                 if(listener != null) {
                     listener.onPlayClicked();
@@ -90,23 +89,23 @@ public class YouTubePlayerView extends FrameLayout
     }
 
     public final void initViews(Context context) {
-        View wrapper = LayoutInflater.from(context).inflate(LayoutRes.video_container, this, false);
+        View wrapper = LayoutInflater.from(context).inflate(R.layout.video_container, this, false);
         addView(wrapper);
-        fragmentContainer = (FrameLayout) wrapper.findViewById(IdRes.youtubeFragmentContainer);
+        fragmentContainer = (FrameLayout) wrapper.findViewById(R.id.youtubeFragmentContainer);
         // The container id doubles as an attached flag. 0 means no player fragment, and
         // youtubeFragmentContainer means showFragment added one.
         fragmentContainer.setId(0);
-        thumbnailView = (ImageView)wrapper.findViewById(IdRes.video_thumbnail_image);
-        playButton = (ImageView)wrapper.findViewById(IdRes.play_btn);
-        ProgressBar progressBar = (ProgressBar) wrapper.findViewById(IdRes.recycler_progressbar);
+        thumbnailView = (ImageView)wrapper.findViewById(R.id.video_thumbnail_image);
+        playButton = (ImageView)wrapper.findViewById(R.id.play_btn);
+        ProgressBar progressBar = (ProgressBar) wrapper.findViewById(R.id.recycler_progressbar);
         if (progressBar != null) {
             // Tinting happens only below API 21.
             if (Build.VERSION.SDK_INT < 21) {
                 int progressBarColor;
                 if(Build.VERSION.SDK_INT >= 23) {
-                    progressBarColor = context.getResources().getColor(ColorRes.default_progress_bar_color, null);
+                    progressBarColor = context.getResources().getColor(R.color.default_progress_bar_color, null);
                 } else {
-                    progressBarColor = context.getResources().getColor(ColorRes.default_progress_bar_color);
+                    progressBarColor = context.getResources().getColor(R.color.default_progress_bar_color);
                 }
                 progressBar.getIndeterminateDrawable().setColorFilter(progressBarColor, PorterDuff.Mode.MULTIPLY);
             }
@@ -115,7 +114,7 @@ public class YouTubePlayerView extends FrameLayout
     }
 
     public void detachFragmentIfAttached() {
-        if(fragmentContainer.getId() == IdRes.youtubeFragmentContainer) {
+        if(fragmentContainer.getId() == R.id.youtubeFragmentContainer) {
             removeFragment();
         }
     }
@@ -129,7 +128,7 @@ public class YouTubePlayerView extends FrameLayout
 
     public final PlayerFragment removeFragment() {
         PlayerFragment playerFragment = null;
-        FragmentManagerHelper fragmentManager = hostFragment.C();
+        FragmentManager fragmentManager = hostFragment.getChildFragmentManager();
         // Same tag that showFragment uses when adding.
         Fragment prevFragment = fragmentManager.findFragmentByTag("YouTubeFragmentTAG");
         if( prevFragment instanceof PlayerFragment) {
@@ -137,18 +136,18 @@ public class YouTubePlayerView extends FrameLayout
             ViewParent parent = null;
             // The parent is read before removal, because the fragment view is detached from it
             // afterwards.
-            View fragmentView = prevFragment.Y();
+            View fragmentView = prevFragment.getView();
             if(fragmentView != null)
                 parent = fragmentView.getParent();
             playerFragment.release();
-            FragmentTransactionHelper transition = fragmentManager.beginTransaction();
+            FragmentTransaction transition = fragmentManager.beginTransaction();
             transition.remove(prevFragment);
             transition.commitAllowingStateLoss();
             // Runs the removal now, so the id reset and any following add in showFragment see an
             // empty container.
             fragmentManager.executePendingTransactions();
             // Resetting the id marks the container as empty again.
-            if(parent instanceof View && ((View) parent).getId() == IdRes.youtubeFragmentContainer) {
+            if(parent instanceof View && ((View) parent).getId() == R.id.youtubeFragmentContainer) {
                 ((View) parent).setId(0);
             }
         }
@@ -207,12 +206,12 @@ public class YouTubePlayerView extends FrameLayout
 
     public final void showFragment(boolean autoPlay) {
         // No-op while a fragment is attached, so repeated clicks never add a second one.
-        if(fragmentContainer.getId() != IdRes.youtubeFragmentContainer) {
+        if(fragmentContainer.getId() != R.id.youtubeFragmentContainer) {
 
             PlayerFragment prevFragment = removeFragment();
             // The id is set before adding, because the transaction targets the container by this
             // id.
-            fragmentContainer.setId(IdRes.youtubeFragmentContainer);
+            fragmentContainer.setId(R.id.youtubeFragmentContainer);
             PlayerFragment playerFragment;
             Fragment fragment;
             if(autoPlay) {
@@ -230,9 +229,9 @@ public class YouTubePlayerView extends FrameLayout
                 }
             }
             playerFragment.setPlayerListener(listener);
-            FragmentManagerHelper childFragmentManager = hostFragment.C();
-            FragmentTransactionHelper transaction = childFragmentManager.beginTransaction();
-            transaction.add(IdRes.youtubeFragmentContainer, fragment, "YouTubeFragmentTAG");
+            FragmentManager childFragmentManager = hostFragment.getChildFragmentManager();
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.add(R.id.youtubeFragmentContainer, fragment, "YouTubeFragmentTAG");
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
             transaction.commit();
         }

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface PlayerFragment {
+
+    void release();
+
+    void setPlayerListener(PlayerListener listener);
+}
