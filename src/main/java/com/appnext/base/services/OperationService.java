@@ -15,9 +15,9 @@ import com.appnext.core.ErrorReporter;
 import com.google.android.gms.location.ActivityRecognitionResult;
 import com.google.android.gms.location.DetectedActivity;
 
-import java.util.ArrayList;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import unnamed.LocalBroadcaster;
+import java.util.ArrayList;
 
 /**
  * Each intent is handled here on a worker thread. It is either an activity-recognition result to
@@ -131,9 +131,9 @@ public class OperationService extends IntentService
                 Intent intent =
                         new Intent("com.appnext.sdk.ACTIVITIES_BROADCAST_ACTION");
                 intent.putExtra("com.appnext.sdk.ACTIVITIES_EXTRA", detectedActivities);
-                LocalBroadcaster.
+                LocalBroadcastManager.
                         getInstance( this ).
-                        send( intent );
+                        sendBroadcast( intent );
             }
         }
     }
