@@ -16,7 +16,7 @@ public final class f {
   @NotNull private final Context f;
 
   public f(@NotNull Context context) {
-    com.startapp.b.d.b.h.b(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
     this.f = context;
 
     this.a = i.a(context, "android.permission.ACCESS_NETWORK_STATE") ? e.a(context).getActiveNetworkInfo() : null;

@@ -19,11 +19,11 @@ public final class j {
     @NotNull
     public final String a(@NotNull final Context context) {
       try {
-        com.startapp.b.d.b.h.b(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         if (j.a() != null) {
           String cached = j.a();
           if (cached == null) {
-            com.startapp.b.d.b.h.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
           }
 
           return cached;
@@ -33,7 +33,7 @@ public final class j {
           j.a((String) queue.take());
           String loaded = j.a();
           if (loaded == null) {
-            com.startapp.b.d.b.h.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
           }
 
           return loaded;
@@ -46,7 +46,7 @@ public final class j {
     private a() {
     }
 
-    public a(com.startapp.b.d.b.e marker) {
+    public a(kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this();
     }
 
@@ -75,7 +75,7 @@ public final class j {
 
   static {
     String tag = com.startapp.common.b.c.a(a.class);
-    com.startapp.b.d.b.h.a(tag, "ApiUtil.tag(this::class.java)");
+    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tag, "ApiUtil.tag(this::class.java)");
     b = tag;
   }
 }
