@@ -6,13 +6,19 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
+import com.google.common.util.concurrent.FluentFuture;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
+
 public final class AdSignalsProducer implements Producer<SignalBundle> {
-  public final TaskRunner taskRunner;
+  public final Executor taskRunner;
 
   public final ScheduledExecutorService executor;
 
@@ -27,7 +33,7 @@ public final class AdSignalsProducer implements Producer<SignalBundle> {
   public final AdLoaderProvider adLoaderProvider;
 
   public AdSignalsProducer(
-      TaskRunner taskRunner,
+      Executor taskRunner,
       ScheduledExecutorService executor,
       String requestId,
       BundleSource bundleSource,
@@ -44,15 +50,15 @@ public final class AdSignalsProducer implements Producer<SignalBundle> {
   }
 
   @Override
-  public final ListenableTask<SignalBundle> produce() {
+  public final ListenableFuture<SignalBundle> produce() {
     ConfigKey<Boolean> configKey = ConfigKeys.ADAPTER_SIGNALS_ENABLED;
     // When adapter signals are disabled the result completes right away with null instead of a
     // bundle.
     if (!ConfigManager.getInstance().getValue(configKey)) {
-      return Tasks.immediateTask((SignalBundle) null);
+      return Futures.immediateFuture((SignalBundle) null);
     }
 
-    return Tasks.submitAsync(
+    return Futures.submitAsync(
         () -> {
           Map<String, List<Bundle>> bundleMap = this.bundleSource.getBundles(this.requestId, this.sessionConfig.sessionData);
 
@@ -64,15 +70,15 @@ public final class AdSignalsProducer implements Producer<SignalBundle> {
             // null if the request has no bundle.
             final Bundle extraBundle = this.sessionConfig.requestParams.bundle != null ? this.sessionConfig.requestParams.bundle.getBundle(adapterClass) : null;
 
-            Task task =
-                Task.from(
-                    Tasks.submitAsync(
+            FluentFuture task =
+                FluentFuture.from(
+                    Futures.submitAsync(
                         () -> {
-                          final TaskCompletionSource<JSONObject> completionSource = new TaskCompletionSource<>();
+                          final SettableFuture<JSONObject> completionSource = SettableFuture.create();
                           this.adLoaderProvider.initAdapter(adapterClass);
                           AdLoader loader = this.adLoaderProvider.getAdLoader(adapterClass);
                           BundleCallback callback =
-                              new BundleCallback(adapterClass, loader, completionSource);
+                              new AdapterSignalsCallback(adapterClass, loader, completionSource);
 
                           // Only the first bundle in each adapter's list is passed; an empty list
                           // throws here.
@@ -96,7 +102,7 @@ public final class AdSignalsProducer implements Producer<SignalBundle> {
 
           // Waits until every adapter task has finished, whether it succeeded or failed, then
           // merges the results.
-          return Tasks.whenAllComplete(tasks).call(new ResultsCollector(tasks), this.taskRunner);
+          return Futures.whenAllComplete(tasks).call(new ResultsCollector(tasks), this.taskRunner);
         },
         this.taskRunner);
   }

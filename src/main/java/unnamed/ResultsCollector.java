@@ -37,6 +37,6 @@ public final class ResultsCollector implements Callable
         if (jsonArray.length() == 0) {
             return null;
         }
-        return new dk2(jsonArray.toString());
+        return new SignalBundle(jsonArray.toString());
     }
 }

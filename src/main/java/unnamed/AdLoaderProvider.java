@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AdLoaderProvider {
+    void initAdapter(String adapterClass);
+
+    AdLoader getAdLoader(String adapterClass);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface bj2 {
+    void a(Object value);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A loaded JS engine.
+ */
+public interface nj0 {
+}

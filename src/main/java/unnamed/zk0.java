@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The view a JS engine message arrives on.
+ */
+public interface zk0 {
+}
