@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Iterator;
 
+import org.apache.commons.collections4.IteratorUtils;
+
 /**
  * Iterable whose iterator comes from IteratorUtils.emptyIterator on every call.
  */

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.Set;
+import java.util.function.Supplier;
+
+import javax.inject.Provider;
 
 /**
  * Each get call reads a fresh provider set and wraps it in a new PluginSet.

@@ -38,7 +38,7 @@ public final class ViewPagerScrollHandler extends RecyclerView.OnScrollListener 
 
     public ViewPagerScrollHandler(ViewPager2 viewPager) {
         this.viewPager = viewPager;
-        this.recyclerView = viewPager.a_6;
+        this.recyclerView = (RecyclerView) viewPager.getChildAt(0);
         this.layoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
         this.scrollData = new ScrollData();
         // scrollData must exist before this call, because reset() also resets it.
@@ -72,12 +72,12 @@ public final class ViewPagerScrollHandler extends RecyclerView.OnScrollListener 
     public final void dispatchOnPageSelected(int position) {
         ViewPager2.OnPageChangeCallback callback = this.callback;
         if (callback != null) {
-            callback.c(position);
+            callback.onPageSelected(position);
         }
     }
 
     public final int getFirstVisibleItem() {
-        return this.layoutManager.Z1();
+        return this.layoutManager.findFirstVisibleItemPosition();
     }
 
     public final boolean isDraggingState() {
@@ -110,7 +110,7 @@ public final class ViewPagerScrollHandler extends RecyclerView.OnScrollListener 
         this.pageState = state;
         ViewPager2.OnPageChangeCallback callback = this.callback;
         if (callback != null) {
-            callback.a(state);
+            callback.onPageScrollStateChanged(state);
         }
     }
 
@@ -124,22 +124,22 @@ public final class ViewPagerScrollHandler extends RecyclerView.OnScrollListener 
         float positionOffset;
         int start;
         ScrollData scrollData = this.scrollData;
-        scrollData.position = this.layoutManager.Z1();
+        scrollData.position = this.layoutManager.findFirstVisibleItemPosition();
         int position = scrollData.position;
         // With no visible position or no view, scrollData is left at -1 and 0.
         if (position == -1) {
             scrollData.reset();
             return;
         }
-        View view = this.layoutManager.C(position);
+        View view = this.layoutManager.findViewByPosition(position);
         if (view == null) {
             scrollData.reset();
             return;
         }
-        int leftDecoration = this.layoutManager.a0(view);
-        int rightDecoration = this.layoutManager.j0(view);
-        int topDecoration = this.layoutManager.m0(view);
-        int bottomDecoration = this.layoutManager.H(view);
+        int leftDecoration = this.layoutManager.getLeftDecorationWidth(view);
+        int rightDecoration = this.layoutManager.getRightDecorationWidth(view);
+        int topDecoration = this.layoutManager.getTopDecorationHeight(view);
+        int bottomDecoration = this.layoutManager.getBottomDecorationHeight(view);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
@@ -150,10 +150,10 @@ public final class ViewPagerScrollHandler extends RecyclerView.OnScrollListener 
         }
         int pageSize = view.getHeight() + topDecoration + bottomDecoration;
         int pageWidth = view.getWidth() + leftDecoration + rightDecoration;
-        if (this.layoutManager.p2() == 0) {
+        if (this.layoutManager.getOrientation() == 0) {
             start = view.getLeft() - leftDecoration - this.recyclerView.getPaddingLeft();
-            // When viewPager.d() is true, the start is mirrored before it is negated.
-            if (this.viewPager.d()) {
+            // When the pager is laid out right to left, the start is mirrored before it is negated.
+            if (this.viewPager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                 start = -start;
             }
             pageSize = pageWidth;
@@ -210,8 +210,8 @@ public final class ViewPagerScrollHandler extends RecyclerView.OnScrollListener 
             int target;
             this.pendingScroll = false;
             // The scroll counts as forward when dy > 0, or when dy == 0 and (dx < 0) equals
-            // viewPager.d().
-            int forward = dy <= 0 ? dy == 0 && (dx < 0) == this.viewPager.d() ? 1 : 0 : 1;
+            // whether the pager is laid out right to left.
+            int forward = dy <= 0 ? dy == 0 && (dx < 0) == (this.viewPager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) ? 1 : 0 : 1;
             // A forward scroll with a partial offset lands on the next page; otherwise it stays on
             // the current page.
             if (forward == 0 || this.scrollData.offsetPixels == 0) {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A piece of work to run.
+ */
+public interface Action {
+    void run();
+}

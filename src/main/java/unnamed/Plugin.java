@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A plugin that a PluginSet holds.
+ */
+public interface Plugin {
+}
