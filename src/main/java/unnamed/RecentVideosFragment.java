@@ -16,6 +16,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+
 import com.alvilor.livetv.sonyfree.channel.tips.R;
 import com.alvilor.livetv.sonyfree.channel.tips.ads_and_utils.ApplicationClass;
 import com.alvilor.livetv.sonyfree.channel.tips.nineapp.YoutubePlayer_Act;
@@ -33,7 +37,7 @@ public class RecentVideosFragment extends Fragment {
 
 
     public RecyclerView recyclerView;
-    public VideoAdapter adapter;
+    public VideoListAdapter adapter;
     public SwipeRefreshLayout swipeRefreshLayout;
     public View v;
 
@@ -79,16 +83,16 @@ public class RecentVideosFragment extends Fragment {
 
 
 
-        adapter.insertData(recentVideos);
+        adapter.setItems(recentVideos);
         setRefreshing(false);
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     public void loadAdsConfig(Context thiscontext) {
 
-        xn jsonObjReq = new xn(1, thiscontext.getResources().getString(R.string.url_ads), new cn.b<String>() {
+        StringRequest jsonObjReq = new StringRequest(1, thiscontext.getResources().getString(R.string.url_ads), new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject json = new JSONObject(response);
                     // Stored only when the body parses as JSON; malformed responses leave the
@@ -100,15 +104,15 @@ public class RecentVideosFragment extends Fragment {
                     Log.e("Error", e.getMessage());
                 }
             }
-        }, new cn.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(hn error) {
+            public void onErrorResponse(VolleyError error) {
                 // Errors are ignored.
 
             }
         }) {
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("package_name", "com.example.videoapp");
                 return params;
@@ -127,10 +131,10 @@ public class RecentVideosFragment extends Fragment {
 
     public void onLoadFailed(int page) {
         lastPage = page;
-        adapter.setLoaded();
+        adapter.removeLoadingItems();
         setRefreshing(false);
         // Both branches show the same message, so connectivity does not change what the user sees.
-        if (NetworkUtils.isConnected(w())) {
+        if (NetworkUtils.isConnected(getActivity())) {
             showErrorView(true, getString(R.string.failed_text));
         } else {
             showErrorView(true, getString(R.string.failed_text));
@@ -149,7 +153,7 @@ public class RecentVideosFragment extends Fragment {
         if (page == 1) {
             setRefreshing(true);
         } else {
-            adapter.setLoading();
+            adapter.addLoadingItem();
         }
         // After 250 ms, isLoading drops repeated requests while one is in flight.
         new Handler().postDelayed(new Runnable() {
@@ -171,10 +175,10 @@ public class RecentVideosFragment extends Fragment {
         // Clears the shared list before the request, so the adapter sees only the new page's
         // items.
         recentVideos.clear();
-        SharedPreferences preferences = this.D().getSharedPreferences("admobad", 0);
-        xn jsonObjReq = new xn(1, buildPostsUrl("" + pageNumber), new cn.b<String>() {
+        SharedPreferences preferences = this.requireContext().getSharedPreferences("admobad", 0);
+        StringRequest jsonObjReq = new StringRequest(1, buildPostsUrl("" + pageNumber), new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     Log.e(logTag, "onResponse: " + response);
                     JSONObject json = new JSONObject(response);
@@ -239,9 +243,9 @@ public class RecentVideosFragment extends Fragment {
                     Log.e("Error", e.getMessage());
                 }
             }
-        }, new cn.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(hn error) {
+            public void onErrorResponse(VolleyError error) {
                 // A network error sets the counter to 0 and leaves isLoading true, so no further
                 // pages load.
                 pageNumber = 0;
@@ -249,7 +253,7 @@ public class RecentVideosFragment extends Fragment {
             }
         }) {
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> params = new HashMap<>();
 
                 return params;
@@ -316,26 +320,26 @@ public class RecentVideosFragment extends Fragment {
 
         // Inflate the layout for this fragment
         v = inflater.inflate(R.layout.fragment_recent, null);
-        loadAdsConfig(D());
+        loadAdsConfig(requireContext());
 
 
         swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout_home);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorOrange, R.color.colorGreen, R.color.colorBlue, R.color.colorRed);
 
         recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
-        recyclerView.h(new ItemSpacingDecoration(0));
-        recyclerView.setLayoutManager(new GridLayoutManager(w(), 1));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(0));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         recyclerView.setHasFixedSize(true);
         //set data and list adapter
-        adapter = new VideoAdapter(w(), recyclerView, recentVideos, 1);
+        adapter = new VideoListAdapter(getActivity(), recyclerView, recentVideos, 1);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new VideoAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new VideoListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, VideoItem obj, int pos) {
-                Intent intent = new Intent(w(), YoutubePlayer_Act.class);
+                Intent intent = new Intent(getActivity(), YoutubePlayer_Act.class);
                 intent.putExtra("video_id", obj.videoId);
-                AdManager.getInstance().showInterstitialEvery(RecentVideosFragment.this.w(), new AdManager.AdCallback() {
+                AdManager.getInstance().showInterstitialEvery(RecentVideosFragment.this.getActivity(), new AdManager.AdCallback() {
                     @Override
                     public void onFinished() {
                         startActivity(intent);
@@ -348,15 +352,15 @@ public class RecentVideosFragment extends Fragment {
         });
 
         // detect when scroll reach bottom
-        adapter.setOnLoadMoreListener(new VideoAdapter.OnLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new VideoListAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore(int current_page) {
                 // Loads more only while the last page filled past the adapter's count; passing 0
                 // keeps the spinner off.
-                if (itemCount > adapter.e() && current_page != 0) {
+                if (itemCount > adapter.getItemCount() && current_page != 0) {
                     loadPageDelayed(0);
                 } else {
-                    adapter.setLoaded();
+                    adapter.removeLoadingItems();
                 }
             }
         });
@@ -368,7 +372,7 @@ public class RecentVideosFragment extends Fragment {
                 // Starts at 1, so after refresh the first ad comes one post earlier than the
                 // interval.
                 adCounter=1;
-                adapter.resetListData();
+                adapter.resetItems();
                 recentVideos.clear();
                 loadPageDelayed(1);
             }
@@ -376,7 +380,7 @@ public class RecentVideosFragment extends Fragment {
         loadPageDelayed(1);
         // Runs right after scheduling page 1; the fetch itself is delayed 250 ms, so it lands on
         // an empty adapter.
-        adapter.resetListData();
+        adapter.resetItems();
 
         return v;
     }

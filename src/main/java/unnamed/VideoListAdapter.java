@@ -12,10 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.alvilor.livetv.sonyfree.channel.tips.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import org.ocpsoft.prettytime.PrettyTime;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -97,17 +101,17 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int listSize = getListSize();
         int size = list.size();
         this.items.addAll(list);
-        l(listSize, size);
+        notifyItemRangeInserted(listSize, size);
     }
 
     public final void attachScrollListener(RecyclerView recyclerView) {
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.l(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    int lastVisible = linearLayoutManager.c2();
+                    int lastVisible = linearLayoutManager.findLastVisibleItemPosition();
                     // Fires when lastVisible equals the last adapter index and no load is running.
                     // The page argument is always 0.
                     if (!VideoListAdapter.this.isLoading && lastVisible == VideoListAdapter.this.getItemCount() - 1) {
@@ -138,7 +142,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         for (int i = 0; i < getListSize(); i++) {
             if (this.items.get(i) == null) {
                 this.items.remove(i);
-                m(i);
+                notifyItemRemoved(i);
             }
         }
     }
@@ -147,7 +151,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // An empty list never gets a loading row, and isLoading stays unchanged.
         if (getListSize() != 0) {
             this.items.add(null);
-            k(getListSize() - 1);
+            notifyItemInserted(getListSize() - 1);
             this.isLoading = true;
         }
     }
@@ -190,21 +194,21 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             videoHolder.categoryName.setText(item.categoryName);
             videoHolder.videoTitle.setText(item.videoTitle);
             videoHolder.videoTitle.setSelected(true);
-            ImageRequest categoryRequest = ImageLoader.get().load("https://media.example/stube_admin/upload/category/" + item.categoryImage);
+            RequestCreator categoryRequest = Picasso.get().load("https://media.example/stube_admin/upload/category/" + item.categoryImage);
             categoryRequest.placeholder(R.drawable.default_image);
             categoryRequest.into(videoHolder.categoryImage);
             videoHolder.videoDuration.setText(item.videoDuration);
             videoHolder.totalViews.setText(Tools.formatViewCount(item.totalViews) + " " + this.activity.getResources().getString(R.string.views_count));
-            videoHolder.dateTime.setText(new RelativeTimeFormatter().format(new Date(Tools.toTimestamp(item.dateTime))));
+            videoHolder.dateTime.setText(new PrettyTime().format(new Date(Tools.toTimestamp(item.dateTime))));
             String videoType = item.videoType;
             // "youtube" is matched case-sensitively, unlike "ad". Both thumbnail sources use
             // default_image as placeholder.
             if (videoType != null && videoType.equals("youtube")) {
-                ImageRequest thumbnailRequest = ImageLoader.get().load("http://img.youtube.com/vi/" + item.videoId + "/mqdefault.jpg");
+                RequestCreator thumbnailRequest = Picasso.get().load("http://img.youtube.com/vi/" + item.videoId + "/mqdefault.jpg");
                 thumbnailRequest.placeholder(R.drawable.default_image);
                 thumbnailRequest.into(videoHolder.videoThumbnail);
             } else {
-                ImageRequest thumbnailRequest = ImageLoader.get().load("https://media.example/stube_admin/upload/" + item.videoThumbnail);
+                RequestCreator thumbnailRequest = Picasso.get().load("https://media.example/stube_admin/upload/" + item.videoThumbnail);
                 thumbnailRequest.placeholder(R.drawable.default_image);
                 thumbnailRequest.into(videoHolder.videoThumbnail);
             }
@@ -221,8 +225,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
         } else if (holder instanceof AdViewHolder) {
-            // Every bind of an ad row asks AdsManager for a native ad in that row's container.
-            AdsManager.getInstance().showNativeAd(this.activity, ((AdViewHolder) holder).adContainer, AdsManager.nativeAdType, AdsManager.nativeAdId, 1);
+            // Every bind of an ad row asks AdManager for a native ad in that row's container.
+            AdManager.getInstance().loadNativeAlternate(this.activity, ((AdViewHolder) holder).adContainer, AdManager.admobNative2Id, AdManager.fbNative2Id, 1);
         }
     }
 
