@@ -151,6 +151,7 @@ public class RecentVideosFragment extends Fragment {
         showErrorView(false, "");
         showEmptyView(false);
         if (page == 1) {
+            pageNumber = 1;
             setRefreshing(true);
         } else {
             adapter.addLoadingItem();
@@ -168,8 +169,8 @@ public class RecentVideosFragment extends Fragment {
     }
 
     /**
-     * The request uses the static pageNumber, not the page argument; page is only used for retry
-     * on failure.
+     * The request uses the static pageNumber, not the page argument (loadPageDelayed(1) resets it
+     * to 1); page is only used for retry on failure.
      */
     public void fetchPosts(final int page) {
         // Clears the shared list before the request, so the adapter sees only the new page's
@@ -369,9 +370,9 @@ public class RecentVideosFragment extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Starts at 1, so after refresh the first ad comes one post earlier than the
-                // interval.
-                adCounter=1;
+                // Starts again at 0, so the refreshed first page gets its ad rows where the first
+                // load put them.
+                adCounter=0;
                 adapter.resetItems();
                 recentVideos.clear();
                 loadPageDelayed(1);
