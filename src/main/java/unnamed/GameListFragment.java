@@ -18,8 +18,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.alvilor.livetv.sonyfree.channel.tips.R;
+import com.alvilor.livetv.sonyfree.channel.tips.ads_and_utils.ApplicationClass;
 import com.alvilor.livetv.sonyfree.channel.tips.ads_and_utils.Gamezoap_Landscape_WebView;
 import com.alvilor.livetv.sonyfree.channel.tips.ads_and_utils.Gamezoap_Potrait_WebView;
 
@@ -47,7 +52,7 @@ public class GameListFragment extends Fragment {
     }
 
     public final boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) D().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
@@ -173,12 +178,12 @@ public class GameListFragment extends Fragment {
                     swipeRefresh.setRefreshing(false);
                     // The error view is made visible here but never hidden again by a later
                     // successful load.
-                    errorText.setText(D().getResources().getString(R.string.somthing_wrong));
+                    errorText.setText(requireContext().getResources().getString(R.string.somthing_wrong));
                     errorView.setVisibility(View.VISIBLE);
                 }
             }) {
                 @Override
-                public Map<String, String> v() {
+                public Map<String, String> getParams() {
                     Map<String, String> gettingHeaders = new HashMap<String, String>();
 
                     return gettingHeaders;
@@ -186,9 +191,9 @@ public class GameListFragment extends Fragment {
 
             };
 
-            zn.a(D()).a(stringRequest);
+            ApplicationClass.getInstance().addToRequestQueue(stringRequest);
         } else {
-            errorText.setText(D().getResources().getString(R.string.check_internet));
+            errorText.setText(requireContext().getResources().getString(R.string.check_internet));
             errorView.setVisibility(View.VISIBLE);
         }
 
@@ -211,9 +216,9 @@ public class GameListFragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 1) {
-                return new AdViewHolder(w().getLayoutInflater().inflate(R.layout.ads_layout, parent, false));
+                return new AdViewHolder(getActivity().getLayoutInflater().inflate(R.layout.ads_layout, parent, false));
             } else {
-                return new GameViewHolder(w().getLayoutInflater().inflate(R.layout.game_custom, parent, false));
+                return new GameViewHolder(getActivity().getLayoutInflater().inflate(R.layout.game_custom, parent, false));
             }
         }
 
@@ -267,7 +272,7 @@ public class GameListFragment extends Fragment {
                     colorIndex = 0;
                     gameHolder.card.setBackgroundResource(R.drawable.bg5);
                 }
-                GlideApp.with(w()).load(games.get(position).getImageUrl()).into(gameHolder.image);
+                Glide.with(getActivity()).load(games.get(position).getImageUrl()).into(gameHolder.image);
                 gameHolder.name.setText(games.get(position).getName());
                 gameHolder.rate.setText(games.get(position).getRating().toString());
                 int countuser = games.get(position).getGamePlays();
@@ -334,7 +339,7 @@ public class GameListFragment extends Fragment {
                 // in games, even if the list changed since.
                 gameHolder.card.setOnClickListener(new GameClickListener(GameAdapter.this, position));
             } else {
-                AdManager.getInstance().loadNativeAlternate(w(), ((AdViewHolder) holder).adContainer, AdManager.admobNative2Id, AdManager.fbNative2Id, 1);
+                AdManager.getInstance().loadNativeAlternate(getActivity(), ((AdViewHolder) holder).adContainer, AdManager.admobNative2Id, AdManager.fbNative2Id, 1);
             }
         }
 
@@ -355,7 +360,7 @@ public class GameListFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The game opens only in the callback, after the interstitial logic has run.
-                AdManager.getInstance().showInterstitialEvery(GameListFragment.this.w(), new LaunchCallback(this), AdManager.innerClickCount);
+                AdManager.getInstance().showInterstitialEvery(GameListFragment.this.getActivity(), new LaunchCallback(this), AdManager.innerClickCount);
 
 
             }
@@ -372,12 +377,12 @@ public class GameListFragment extends Fragment {
                     // isPortrait picks the portrait or landscape web view; both get the game URL
                     // and the muted color.
                     if (games.get(clickListener.position).isPortrait) {
-                        Intent intent = new Intent(w(), Gamezoap_Potrait_WebView.class);
+                        Intent intent = new Intent(getActivity(), Gamezoap_Potrait_WebView.class);
                         intent.putExtra("game_url", games.get(clickListener.position).getUrl());
                         intent.putExtra("color", games.get(clickListener.position).getColor());
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent(w(), Gamezoap_Landscape_WebView.class);
+                        Intent intent = new Intent(getActivity(), Gamezoap_Landscape_WebView.class);
                         intent.putExtra("game_url", games.get(clickListener.position).getUrl());
                         intent.putExtra("color", games.get(clickListener.position).getColor());
                         startActivity(intent);
@@ -398,7 +403,7 @@ public class GameListFragment extends Fragment {
 
         adapter = new GameAdapter();
         // Two columns; ad items span both, so each ad takes a full row.
-        GridLayoutManager glm = new GridLayoutManager(D(), 2);
+        GridLayoutManager glm = new GridLayoutManager(requireContext(), 2);
         glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -24,7 +25,7 @@ public class Gamezoap_Landscape_WebView extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         final Dialog gameDialog = new Dialog(this);
-        View parentContentView = null;
+        ViewGroup parentContentView = null;
         LayoutInflater factory = getLayoutInflater();
         final View gameDialogView = factory.inflate(R.layout.game_exit_dialog, parentContentView);
         gameDialog.setContentView(gameDialogView);
