@@ -69,13 +69,15 @@ public class GameListFragment extends Fragment {
                                 jsonArray = json.getJSONArray("games");
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                swipeRefresh.setRefreshing(false);
+                                errorText.setText(requireContext().getResources().getString(R.string.somthing_wrong));
+                                errorView.setVisibility(View.VISIBLE);
+                                return;
                             }
                             // The list is cleared only after a response arrives, so a failed
                             // refresh keeps the previous games on screen.
                             games.clear();
                             int adcount = 0;
-                            // A JSON parse failure leaves jsonArray null, so this loop throws
-                            // instead of showing the error view.
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 String code = "", description = "", url = null;
                                 String square = "";
@@ -169,6 +171,7 @@ public class GameListFragment extends Fragment {
                             // the refresh spinner always stops.
                             adapter.notifyDataSetChanged();
                             swipeRefresh.setRefreshing(false);
+                            errorView.setVisibility(View.GONE);
                         }
 
 
@@ -176,8 +179,6 @@ public class GameListFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     swipeRefresh.setRefreshing(false);
-                    // The error view is made visible here but never hidden again by a later
-                    // successful load.
                     errorText.setText(requireContext().getResources().getString(R.string.somthing_wrong));
                     errorView.setVisibility(View.VISIBLE);
                 }
@@ -193,6 +194,7 @@ public class GameListFragment extends Fragment {
 
             ApplicationClass.getInstance().addToRequestQueue(stringRequest);
         } else {
+            swipeRefresh.setRefreshing(false);
             errorText.setText(requireContext().getResources().getString(R.string.check_internet));
             errorView.setVisibility(View.VISIBLE);
         }
