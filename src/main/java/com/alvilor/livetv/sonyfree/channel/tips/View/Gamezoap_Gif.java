@@ -7,11 +7,12 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.browser.customtabs.CustomTabsIntent;
 
-import unnamed.GlideRequests;
-import unnamed.GlideImageRequest;
-import unnamed.GifImage;
-import unnamed.BrowserTabIntent;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
 import unnamed.AdManager;
 
 public class Gamezoap_Gif extends AppCompatImageView {
@@ -25,7 +26,7 @@ public class Gamezoap_Gif extends AppCompatImageView {
             setVisibility(View.GONE);
         } else {
             setVisibility(View.VISIBLE);
-            GlideImageRequest<GifImage> img = GlideRequests.with(context).asGif();
+            RequestBuilder<GifDrawable> img = Glide.with(context).asGif();
             img.load(Uri.parse("file:///android_asset/gamezoap.gif"));
             img.into(this);
             setOnClickListener(new OnClickListener() {
@@ -37,10 +38,10 @@ public class Gamezoap_Gif extends AppCompatImageView {
     }
 
     public void openInChromeTab(String url, Context context) {
-        BrowserTabIntent.Builder builder = new BrowserTabIntent.Builder();
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         int colorInt = Color.parseColor("#3d51b9");
         builder.setToolbarColor(colorInt);
-        BrowserTabIntent customTabsIntent = builder.build();
+        CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.intent.setPackage("com.android.chrome");
         customTabsIntent.launchUrl(context, Uri.parse(url));
 
@@ -52,7 +53,7 @@ public class Gamezoap_Gif extends AppCompatImageView {
             setVisibility(View.GONE);
         } else {
             setVisibility(View.VISIBLE);
-            GlideImageRequest<GifImage> img = GlideRequests.with(context).asGif();
+            RequestBuilder<GifDrawable> img = Glide.with(context).asGif();
             img.load(Uri.parse("file:///android_asset/gamezoap.gif"));
             img.into(this);
             setOnClickListener(
@@ -70,7 +71,7 @@ public class Gamezoap_Gif extends AppCompatImageView {
             setVisibility(View.GONE);
         } else {
             setVisibility(View.VISIBLE);
-            GlideImageRequest<GifImage> img = GlideRequests.with(context).asGif();
+            RequestBuilder<GifDrawable> img = Glide.with(context).asGif();
             img.load(Uri.parse("file:///android_asset/gamezoap.gif"));
             img.into(this);
             setOnClickListener(

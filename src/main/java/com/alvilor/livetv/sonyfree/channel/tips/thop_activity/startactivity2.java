@@ -19,7 +19,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alvilor.livetv.sonyfree.channel.tips.R;
 import com.alvilor.livetv.sonyfree.channel.tips.nineapp.MainActivity;
 
-import unnamed.GlideApp;
+import com.bumptech.glide.Glide;
+
 import unnamed.AdManager;
 
 /**
@@ -118,7 +119,7 @@ public class startactivity2 extends AppCompatActivity {
             i.addCategory(Intent.CATEGORY_HOME);
             ac.startActivity(i);
         });
-        GlideApp
+        Glide
                 .with(ac)
                 .load("file:///android_asset/rateus.gif")
                 .into(imgView);
