@@ -10,6 +10,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -94,6 +97,17 @@ public class Startactivity2Test {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.cancel_button).getVisibility());
         dialog.findViewById(R.id.exit).performClick();
         assertTrue(shadowOf(home).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        // No store app: the store page opens on the web instead.
+        shadowOf(home.getApplication()).checkActivities(true);
+        String web = "https://play.google.com/store/apps/details?id=" + home.getPackageName();
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        home.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.img).performClick();
+        assertEquals(web, shadowOf(home).getNextStartedActivity().getDataString());
         for (int tap : new int[]{R.id.cancel, R.id.cancel_button}) {
             home.onBackPressed();
             dialog = ShadowDialog.getLatestDialog();
