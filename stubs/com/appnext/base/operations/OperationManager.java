@@ -1,5 +1,6 @@
 // Stand-in for the Appnext SDK's operation runner (not served): starting an operation stamps
-// "<key>_lastupdate" with the current time, the value OperationService throttles on.
+// "<config key>_lastupdate" with the current time, the value OperationService throttles on,
+// whichever action name it is started under.
 package com.appnext.base.operations;
 
 import android.os.Bundle;
@@ -18,6 +19,6 @@ public class OperationManager
 
     public void startOperation( String key, ConfigData config, Bundle data )
     {
-        SettingsManager.getInstance().putLong( key + "_lastupdate", System.currentTimeMillis() );
+        SettingsManager.getInstance().putLong( config.getKey() + "_lastupdate", System.currentTimeMillis() );
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -65,6 +66,7 @@ public class YouTubePlayerViewTest {
         int width = view.getMeasuredWidth();
         assertTrue(width > 0);
         assertEquals(width * 9 / 16, view.getMeasuredHeight());
+        assertEquals(view.getHeight(), ((View) view.playButton.getParent()).getHeight()); // play button centred in the player
         assertEquals("https://img.youtube.com/vi/abc/0.jpg " + width + "x" + (width * 9 / 16), thumbnails.get(0));
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the Appnext SDK's data storage (not served): keeps the application context it stores under.
+// Stand-in for the Appnext SDK's data storage (not served): init only keeps the application context;
+// nothing is stored.
 package com.appnext.base.data.storage;
 
 import android.content.Context;

@@ -69,17 +69,18 @@ public class OperationServiceTest {
     }
 
     @Test
-    public void startsOperationUnderActionElseKeyAndThrottlesIntervalOnly() {
+    public void startsOperationWithOrWithoutActionAndThrottlesIntervalOnly() {
         String interval = "{\"key\":\"k\",\"operation_type\":\"collect\",\"mode\":\"interval\"}";
-        start(config(interval, "act"));
-        assertTrue(prefs.getLong("act_lastupdate", 0) > 0);
-        assertEquals(0, prefs.getLong("k_lastupdate", 0));
         start(config(interval, null));
         assertTrue(prefs.getLong("k_lastupdate", 0) > 0);
+        prefs.edit().clear().commit();
+        start(config(interval, "act"));
+        assertTrue(prefs.getLong("k_lastupdate", 0) > 0); // an action name still stamps the key the service reads
+        assertEquals(0, prefs.getLong("act_lastupdate", 0));
 
         long recent = System.currentTimeMillis() - 1000;
         prefs.edit().putLong("k_lastupdate", recent).putLong("m_lastupdate", recent).putLong("n_lastupdate", recent).commit();
-        start(config(interval, null));
+        start(config(interval, "act"));
         start(config("{\"key\":\"m\",\"operation_type\":\"monitoring\",\"mode\":\"interval\"}", null));
         start(config("{\"key\":\"n\",\"mode\":\"interval\"}", null));
         assertEquals(recent, prefs.getLong("k_lastupdate", 0));

@@ -2,7 +2,6 @@ package com.alvilor.livetv.sonyfree.channel.tips.nineapp;
 
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,8 +23,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         FrameLayout root = findViewById(R.id.main_root);
-        root.addView(new Gamezoap_Gif(this), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        int size = Math.round(64 * getResources().getDisplayMetrics().density);
+        root.addView(new Gamezoap_Gif(this), new FrameLayout.LayoutParams(size, size, Gravity.BOTTOM | Gravity.END));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment_container, getIntent().getIntExtra("frag", 0) == 2

@@ -31,6 +31,11 @@ public class YoutubePlayer_Act extends AppCompatActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             YouTubePlayerView playerView = new YouTubePlayerView(inflater.getContext());
+            // The player wraps its height: its first measure sets its container to its own 16:9
+            // height, and laying the container out again sizes the thumbnail and play button to it.
+            playerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            playerView.post(playerView.fragmentContainer::requestLayout);
             playerView.videoId = requireActivity().getIntent().getStringExtra("video_id");
             playerView.hostFragment = this;
             playerView.thumbnailLoader = new ThumbnailLoader() {

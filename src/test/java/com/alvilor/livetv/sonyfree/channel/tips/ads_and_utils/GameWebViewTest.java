@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.webkit.WebView;
 
@@ -23,7 +24,7 @@ import unnamed.AdManager;
 public class GameWebViewTest {
 
     @Test
-    public void loadsGameOnItsColourAndBackAsksBeforeClosing() {
+    public void loadsGameOnItsColourInItsOrientationAndBackAsksBeforeClosing() throws Exception {
         for (Class<? extends Activity> screen : java.util.List.of(Gamezoap_Potrait_WebView.class, Gamezoap_Landscape_WebView.class)) {
             AdManager.instance = null;
             AdManager.prefs = null;
@@ -31,6 +32,9 @@ public class GameWebViewTest {
             Intent intent = new Intent().putExtra("game_url", "http://g.test/1").putExtra("color", "#336699");
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
             WebView webView = activity.findViewById(R.id.webview);
+            assertEquals(screen == Gamezoap_Potrait_WebView.class ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                    : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+                    activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation);
             assertEquals("http://g.test/1", shadowOf(webView).getLastLoadedUrl());
             assertEquals(Color.parseColor("#336699"), shadowOf(webView).getBackgroundColor());
 

@@ -67,6 +67,8 @@ public class Startactivity2Test {
         assertTrue(((ViewGroup) home.findViewById(R.id.ads)).getChildCount() > 0);
         assertTrue(((ViewGroup) home.findViewById(R.id.ads1)).getChildCount() > 0);
         int[] buttons = {R.id.start, R.id.rate, R.id.quiz, R.id.share};
+        View share = home.findViewById(R.id.share);
+        assertTrue(share.getRight() <= ((View) share.getParent()).getWidth()); // the row fits a 320dp screen
         for (int frag = 0; frag < 4; frag++) {
             assertTrue(AdManager.getInstance().admobInterstitial.b());
             View button = home.findViewById(buttons[frag]);
