@@ -1119,10 +1119,10 @@ public class AdManager {
             // neither is ready, both are reloaded for later and the queue moves on.
             if (fbNativeAd.isAdLoaded() && !context.isFinishing()) {
                 showFacebookNativeFullScreen(context);
-            } else if (fbInterstitial.isAdLoaded()) {
+            } else if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                 fbInterstitial.show();
             } else {
-                if (!fbInterstitial.isAdLoaded()) {
+                if (fbInterstitial != null && !fbInterstitial.isAdLoaded()) {
                     fbInterstitial.loadAd();
                 }
                 if (!fbNativeAd.isAdLoaded()) {

@@ -254,13 +254,11 @@ public class GameListFragment extends Fragment {
             if (holder instanceof GameViewHolder) {
                 final GameViewHolder gameHolder = (GameViewHolder) holder;
 
-                // The cycle is reset at the top of the list; otherwise it depends on bind order,
-                // so scrolling back can give a card a different background.
-                if (position==0){
-                    colorIndex = 0;
-                }
+                // The cycle step comes from the game's index (every seventh item is an ad), so a
+                // card keeps its background whatever the bind order.
+                colorIndex = (position - position / 7) % 4;
 
-                // Four-step cycle bg5, bg4, bg4, bg5 across successive game binds.
+                // Four-step cycle bg5, bg4, bg4, bg5 across successive games.
                 if (colorIndex == 0) {
                     colorIndex = 1;
                     gameHolder.card.setBackgroundResource(R.drawable.bg5);
@@ -279,18 +277,18 @@ public class GameListFragment extends Fragment {
                 gameHolder.rate.setText(games.get(position).getRating().toString());
                 int countuser = games.get(position).getGamePlays();
                 String gamePlayed;
-                // Each tier needs cu > 1, so exactly 1,000,000 shows "1000 K+" and 1,500 shows
-                // "1500". Example: 7,258,925 gives "7 M+".
+                // Each tier needs cu >= 1, so exactly 1,000,000 shows "1 M+" and 1,500 shows
+                // "1 K+". Example: 7,258,925 gives "7 M+".
                 int cu = countuser / 1000000000;
-                if (cu > 1) {
+                if (cu >= 1) {
                     gamePlayed = cu + " B+";
                 } else {
                     cu = countuser / 1000000;
-                    if (cu > 1) {
+                    if (cu >= 1) {
                         gamePlayed = cu + " M+";
                     } else {
                         cu = countuser / 1000;
-                        if (cu > 1) {
+                        if (cu >= 1) {
                             gamePlayed = cu + " K+";
                         } else {
                             gamePlayed = countuser + "";

@@ -36,8 +36,9 @@ public class MapEntrySet extends AbstractSet {
         Object val1 = backingMap.get(e.getKey());
         Object val2 = e.getValue();
 
-        // Same reference, including both null, counts as a match; a null stored value never equals
-        // a non-null one.
+        // Same reference, including both null for a key that is present, counts as a match; a null
+        // stored value never equals a non-null one.
+        if (val1 == null && !backingMap.containsKey(e.getKey())) return false;
         return (val1 == val2 ? true : (val1 == null ? false : val1.equals(val2)));
     }
 

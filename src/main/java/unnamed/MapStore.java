@@ -16,6 +16,10 @@ public class MapStore {
         return entries.get(key);
     }
 
+    public boolean containsKey(Object key) {
+        return entries.containsKey(key);
+    }
+
     public Object remove(Object key) {
         return entries.remove(key);
     }

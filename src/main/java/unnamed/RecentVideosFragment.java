@@ -216,8 +216,7 @@ public class RecentVideosFragment extends Fragment {
                         newsInfo.setVideoDescription(object.getString("video_description"));
                         newsInfo.setVideoType(object.getString("video_type"));
                         newsInfo.setSize(object.getString("size"));
-                        // total_views must be a numeric string; otherwise NumberFormatException
-                        // escapes the JSONException handler.
+                        // A total_views that is not a number fails the page like malformed JSON.
                         newsInfo.setTotalViews(Integer.parseInt(object.getString("total_views")));
                         newsInfo.setDateTime(object.getString("date_time"));
 
@@ -239,17 +238,20 @@ public class RecentVideosFragment extends Fragment {
                         Log.e(logTag, "onResponsefaild: ");
                         onLoadFailed(page);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     Log.e("Error", e.getMessage());
+                    isLoading = false;
+                    onLoadFailed(page);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A network error sets the counter to 0 and leaves isLoading true, so no further
-                // pages load.
+                // A network error sets the counter to 0 and shows the error view with retry.
                 pageNumber = 0;
+                isLoading = false;
+                onLoadFailed(page);
 
             }
         }) {

@@ -95,9 +95,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void setItems(List<VideoItem> list) {
         removeLoadingItems();
-        // items may still be the constructor's list, so this also empties the caller's list.
-        // listSize is then read as 0.
-        this.items.clear();
+        // The new rows are appended after the ones already shown.
         int listSize = getListSize();
         int size = list.size();
         this.items.addAll(list);

@@ -196,6 +196,13 @@ public class AdManagerTest {
         JSONObject config = config();
         config.getJSONObject("PLACEMENT").getJSONObject("Facebookaudiencenetwork").put("ad_fullScreen", "native");
         seed(config);
+        // Nothing filled and no Facebook interstitial: the request moves on to the next network.
+        ads.initAdFlow(activity, "", "");
+        idle();
+        ads.showInterstitialWithFrequency(activity, onFinished, 0, "Facebookaudiencenetwork");
+        idle();
+        assertEquals(1, finished);
+
         AudienceNetworkAds.fill = true;
         ads.initAdFlow(activity, "", "f-int1");
         idle();
@@ -204,7 +211,7 @@ public class AdManagerTest {
         assertEquals("f-native1", text(dialog.getWindow().getDecorView(), R.id.native_ad_title));
         dialog.findViewById(R.id.ImgClose).performClick();
         idle();
-        assertEquals(1, finished);
+        assertEquals(2, finished);
     }
 
     @Test

@@ -82,7 +82,7 @@ public class GameListFragmentTest {
         assertEquals("Play Game to Win", text(0, R.id.name));
         assertEquals("4.5", text(0, R.id.rate));
         assertEquals("7 M+", text(0, R.id.user));
-        assertEquals("1500", text(1, R.id.user));
+        assertEquals("1 K+", text(1, R.id.user));
         assertEquals("4.8", text(2, R.id.rate));
         int bg5 = color(0);
         int bg4 = color(1);

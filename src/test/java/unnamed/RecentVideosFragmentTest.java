@@ -133,13 +133,29 @@ public class RecentVideosFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.lyt_failed_home).getVisibility());
         assertEquals(activity.getString(R.string.failed_text), text(root, R.id.failed_message));
 
-        server.answer(POSTS, page("ok"));
-        root.findViewById(R.id.failed_retry).performClick();
-        settle();
-        assertEquals(2, server.requests.stream().filter(r -> r.getUrl().equals(POSTS)).count());
+        // unreachable, unreadable, then a post with no view count: each shows the error and the
+        // next retry loads again
+        String[] bodies = {null, "<html>", page("ok", "A").replace("\"1500\"", "\"\""), page("ok")};
+        for (int i = 0; i < bodies.length; i++) {
+            if (bodies[i] == null) server.bodies.remove(POSTS); else server.answer(POSTS, bodies[i]);
+            root.findViewById(R.id.failed_retry).performClick();
+            settle();
+            assertEquals(i + 2, server.requests.stream().filter(r -> r.getUrl().equals(POSTS)).count());
+            assertFalse(fragment.swipeRefreshLayout.isRefreshing());
+            if (i < 3) assertEquals(View.VISIBLE, root.findViewById(R.id.lyt_failed_home).getVisibility());
+        }
         assertEquals(View.GONE, root.findViewById(R.id.lyt_failed_home).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.lyt_no_item_home).getVisibility());
         assertEquals(activity.getString(R.string.no_post_found), text(root, R.id.no_item_message));
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPage() {
+        start(page("ok", "A", "B"));
+        server.answer(POSTS.replace("page=1", "page=2"), page("ok", "C"));
+        fragment.loadPageDelayed(0);
+        settle();
+        assertEquals("A B C", titles());
     }
 
     @Test

@@ -85,7 +85,7 @@ public class YouTubePlayerView extends FrameLayout
             showFragment(false);
         }
         else
-            showFragment(true);
+            showFragment(withAutoplay);
     }
 
     public final void initViews(Context context) {
@@ -231,8 +231,8 @@ public class YouTubePlayerView extends FrameLayout
             playerFragment.setPlayerListener(listener);
             FragmentManager childFragmentManager = hostFragment.getChildFragmentManager();
             FragmentTransaction transaction = childFragmentManager.beginTransaction();
-            transaction.add(R.id.youtubeFragmentContainer, fragment, "YouTubeFragmentTAG");
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+            transaction.add(R.id.youtubeFragmentContainer, fragment, "YouTubeFragmentTAG");
             transaction.commit();
         }
     }

@@ -90,6 +90,14 @@ public class YouTubePlayerViewTest {
     }
 
     @Test
+    public void modeTwoOnlineShowsTheNonAutoplayPlayer() {
+        view.playerMode = 2;
+        view.playButton.performClick();
+        idle();
+        assertEquals("https://www.youtube.com/embed/abc?autoplay=0", url(player()));
+    }
+
+    @Test
     public void offlineGoesToListenerOrNonAutoplayPlayerThatTakesOverState() {
         offline();
         int[] clicks = {0};
