@@ -4,9 +4,9 @@ import android.webkit.JavascriptInterface;
 
 public final class JsBridge
 {
-    public final jj0 host;
+    public final JsBridgeHost host;
 
-    public JsBridge(final jj0 host) {
+    public JsBridge(final JsBridgeHost host) {
         this.host = host;
     }
     
@@ -15,6 +15,6 @@ public final class JsBridge
      */
     @JavascriptInterface
     public final void notify(final String message) {
-        this.host.j(message);
+        this.host.onMessage(message);
     }
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.Map;
 
-final public class JsEngineLoadListener implements ch0 {
-    public final sk0 loader;
-    public final nj0 engine;
-    public final bk0 owner;
+final public class JsEngineLoadListener implements MessageHandler<JsEngineView> {
+    public final JsEngineLoader loader;
+    public final JsEngine engine;
+    public final JsEngineOwner owner;
 
-    public JsEngineLoadListener(final bk0 owner, final sk0 loader, final nj0 engine) {
+    public JsEngineLoadListener(final JsEngineOwner owner, final JsEngineLoader loader, final JsEngine engine) {
         this.owner = owner;
         this.loader = loader;
         this.engine = engine;
@@ -18,18 +18,16 @@ final public class JsEngineLoadListener implements ch0 {
      * the engine.
      */
     @Override
-    public final void a(final Object s, final Map map) {
-        final zk0 target = (zk0)s;
-        final Object d = bk0.d(this.owner);
-        synchronized (d) {
-            if (this.loader.a() != -1 && this.loader.a() != 1) {
+    public final void handle(final JsEngineView target, final Map<String, String> params) {
+        synchronized (JsEngineOwner.getLock(this.owner)) {
+            if (this.loader.getState() != -1 && this.loader.getState() != 1) {
                 // The owner's state is reset before the engine is handed over and the loader is
                 // stored on the owner.
-                bk0.a(this.owner, 0);
-                bk0.j(this.owner).a(this.engine);
-                this.loader.e(this.engine);
-                bk0.b(this.owner, this.loader);
-                t20.m("Successfully loaded JS Engine.");
+                JsEngineOwner.setState(this.owner, 0);
+                JsEngineOwner.getCallback(this.owner).onEngineLoaded(this.engine);
+                this.loader.setEngine(this.engine);
+                JsEngineOwner.setLoader(this.owner, this.loader);
+                AdsLog.debug("Successfully loaded JS Engine.");
             }
         }
     }

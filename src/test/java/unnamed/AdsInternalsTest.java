@@ -22,20 +22,20 @@ public class AdsInternalsTest {
 
     @Test
     public void engineLoadInstallsPendingLoaderOnly() {
-        bk0 owner = new bk0(got::add);
-        sk0 loader = new sk0();
-        nj0 engine = new nj0() {};
+        JsEngineOwner owner = new JsEngineOwner(got::add);
+        JsEngineLoader loader = new JsEngineLoader();
+        JsEngine engine = new JsEngine() {};
         owner.state = 2;
-        new JsEngineLoadListener(owner, loader, engine).a(new zk0() {}, Collections.emptyMap());
+        new JsEngineLoadListener(owner, loader, engine).handle(new JsEngineView() {}, Collections.emptyMap());
         assertEquals(List.of(engine), got);
         assertEquals(0, owner.state);
         assertSame(loader, owner.loader);
-        assertEquals(1, loader.a());
+        assertEquals(1, loader.getState());
 
         // A loader that already holds its engine changes nothing.
         owner.state = 2;
         owner.loader = null;
-        new JsEngineLoadListener(owner, loader, new nj0() {}).a(new zk0() {}, Collections.emptyMap());
+        new JsEngineLoadListener(owner, loader, new JsEngine() {}).handle(new JsEngineView() {}, Collections.emptyMap());
         assertEquals(List.of(engine), got);
         assertEquals(2, owner.state);
         assertEquals(null, owner.loader);
@@ -56,8 +56,8 @@ public class AdsInternalsTest {
 
     @Test
     public void bundleSinkTakesOnlyBundlesAndThrowingStubThrows() {
-        BundleSink.instance.a(new Bundle());
-        assertThrows(ClassCastException.class, () -> BundleSink.instance.a("not a bundle"));
+        BundleSink.instance.accept(new Bundle());
+        assertThrows(ClassCastException.class, () -> BundleSink.instance.accept("not a bundle"));
         ThrowingStub stub = new ThrowingStub();
         assertThrows(NoSuchMethodError.class, stub::a);
         assertThrows(NoSuchMethodError.class, stub::b);

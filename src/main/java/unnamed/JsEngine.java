@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A loaded JS engine.
  */
-public interface nj0 {
+public interface JsEngine {
 }

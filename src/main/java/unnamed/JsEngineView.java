@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The view a JS engine message arrives on.
  */
-public interface zk0 {
+public interface JsEngineView {
 }

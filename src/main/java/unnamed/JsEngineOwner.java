@@ -3,29 +3,29 @@ package unnamed;
 /**
  * Owns the JS engine loading: its lock, its state, the engine callback and the current loader.
  */
-public class bk0 {
+public class JsEngineOwner {
     final Object lock = new Object();
     final EngineCallback callback;
     int state;
-    sk0 loader;
+    JsEngineLoader loader;
 
-    public bk0(final EngineCallback callback) {
+    public JsEngineOwner(final EngineCallback callback) {
         this.callback = callback;
     }
 
-    static Object d(final bk0 owner) {
+    static Object getLock(final JsEngineOwner owner) {
         return owner.lock;
     }
 
-    static void a(final bk0 owner, final int state) {
+    static void setState(final JsEngineOwner owner, final int state) {
         owner.state = state;
     }
 
-    static EngineCallback j(final bk0 owner) {
+    static EngineCallback getCallback(final JsEngineOwner owner) {
         return owner.callback;
     }
 
-    static void b(final bk0 owner, final sk0 loader) {
+    static void setLoader(final JsEngineOwner owner, final JsEngineLoader loader) {
         owner.loader = loader;
     }
 }

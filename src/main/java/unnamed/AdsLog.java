@@ -2,8 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
-public final class t20 {
-    public static void m(final String message) {
+public final class AdsLog {
+    public static void debug(final String message) {
         Log.d("Ads", message);
     }
 }

@@ -5,6 +5,6 @@ import java.util.Map;
 /**
  * Handles a message sent to a target, with the message's parameters.
  */
-public interface ch0<T> {
-    void a(T target, Map<String, String> params);
+public interface MessageHandler<T> {
+    void handle(T target, Map<String, String> params);
 }

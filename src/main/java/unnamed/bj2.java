@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface bj2 {
-    void a(Object value);
-}
