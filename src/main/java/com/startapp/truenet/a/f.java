@@ -1,6 +1,7 @@
 package com.startapp.truenet.a;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import org.jetbrains.annotations.NotNull;
@@ -8,45 +9,45 @@ import org.jetbrains.annotations.Nullable;
 
 /** Represents the connectivity state when the object was created. */
 public final class f {
-  private final boolean b;
-  private final boolean c;
-  private final boolean d;
-  @Nullable private final NetworkInfo a;
-  @NotNull private final String e_4;
-  @NotNull private final Context f;
+  private final boolean connected;
+  private final boolean wifiConnected;
+  private final boolean mobileConnected;
+  @Nullable private final NetworkInfo networkInfo;
+  @NotNull private final String networkTypeName;
+  @NotNull private final Context context;
 
   public f(@NotNull Context context) {
     kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
-    this.f = context;
+    this.context = context;
 
-    this.a = i.a(context, "android.permission.ACCESS_NETWORK_STATE") ? e.a(context).getActiveNetworkInfo() : null;
+    this.networkInfo = i.a(context, "android.permission.ACCESS_NETWORK_STATE") ? e.a(context).getActiveNetworkInfo() : null;
     boolean isConnected = false;
-    if (this.a != null) {
-      isConnected = this.a.isConnected();
+    if (this.networkInfo != null) {
+      isConnected = this.networkInfo.isConnected();
     }
-    this.b = isConnected;
-    boolean isWifiConnected = a != null && b && a.getType() == 1;
-    this.c = isWifiConnected;
-    boolean isMobileConnected = a != null && b && a.getType() == 0;
-    this.d = isMobileConnected;
+    this.connected = isConnected;
+    boolean isWifiConnected = networkInfo != null && connected && networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
+    this.wifiConnected = isWifiConnected;
+    boolean isMobileConnected = networkInfo != null && connected && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE;
+    this.mobileConnected = isMobileConnected;
 
     String networkTypeName = "";
     if (isMobileConnected) {
-      if (this.a != null && a.getSubtypeName() != null) {
-        networkTypeName = a.getSubtypeName();
+      if (this.networkInfo != null && networkInfo.getSubtypeName() != null) {
+        networkTypeName = networkInfo.getSubtypeName();
       }
-    } else if (isWifiConnected && this.a != null) {
-      if (a.getTypeName() != null) {
-        networkTypeName = a.getTypeName();
+    } else if (isWifiConnected && this.networkInfo != null) {
+      if (networkInfo.getTypeName() != null) {
+        networkTypeName = networkInfo.getTypeName();
       }
     }
 
-    this.e_4 = networkTypeName;
+    this.networkTypeName = networkTypeName;
   }
 
   @NotNull
   public final String a() {
-    return this.e_4;
+    return this.networkTypeName;
   }
 
 }

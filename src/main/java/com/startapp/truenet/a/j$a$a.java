@@ -9,18 +9,18 @@ import org.jetbrains.annotations.NotNull;
 
 /** Reads the WebView user agent on the main thread and hands it to the waiting caller. */
 public final class j$a$a implements Runnable {
-  private final Context a;
-  private final SynchronousQueue<String> b;
+  private final Context context;
+  private final SynchronousQueue<String> queue;
 
   public j$a$a(@NotNull Context context, @NotNull SynchronousQueue<String> queue) {
-    this.a = context;
-    this.b = queue;
+    this.context = context;
+    this.queue = queue;
   }
 
   @Override
   public final void run() {
     try {
-      this.b.put(new WebView(this.a).getSettings().getUserAgentString());
+      this.queue.put(new WebView(this.context).getSettings().getUserAgentString());
     } catch (InterruptedException interrupted) {
       Thread.currentThread().interrupt();
     }

@@ -28,9 +28,9 @@ public final class j {
 
           return cached;
         } else {
-          final SynchronousQueue queue = new SynchronousQueue();
+          final SynchronousQueue<String> queue = new SynchronousQueue<>();
           (new Handler(Looper.getMainLooper())).post(new j$a$a(context, queue));
-          j.a((String) queue.take());
+          j.a(queue.take());
           String loaded = j.a();
           if (loaded == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -57,25 +57,25 @@ public final class j {
     }
 
   }
-  private final static String b;
-  private static String c_4;
+  private final static String TAG;
+  private static String userAgent;
 
   @Nullable
   public static final String a() {
-    return c_4;
+    return userAgent;
   }
 
   public static final void a(@Nullable String value) {
-    c_4 = value;
+    userAgent = value;
   }
 
   public static final String b() {
-    return b;
+    return TAG;
   }
 
   static {
     String tag = com.startapp.common.b.c.a(a.class);
     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tag, "ApiUtil.tag(this::class.java)");
-    b = tag;
+    TAG = tag;
   }
 }
