@@ -53,9 +53,17 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
@@ -230,7 +238,7 @@ public class AdManager {
     // ============================
     public AdCallback adCallback;
     public Interstitial appnextInterstitial;
-    public ly admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public InterstitialAd fbInterstitial;
     public NativeAd fbNativeAd;
 
@@ -305,13 +313,13 @@ public class AdManager {
     public final void initSdks() {
         // AdMob
         if (admobStatus == 1) {
-            oy.a(activity, new sz() {
+            MobileAds.initialize(activity, new OnInitializationCompleteListener() {
                 @Override
-                public void a(rz initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                     // SDK initialized
                 }
             });
-            oy.b(activity, admobAppId);
+            MobileAds.initialize(activity, admobAppId);
         }
 
         // Facebook
@@ -480,12 +488,12 @@ public class AdManager {
             return;
         }
         final AdView adView = new AdView(activity);
-        adView.setAdSize(gy.g);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(bannerUnitId);
-        adView.b(new fy.a().d());
-        adView.setAdListener(new dy() {
+        adView.loadAd(new AdRequest.Builder().build());
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void D(int i) {
+            public void onAdFailedToLoad(int i) {
                 // The container is cleared before falling back, so any earlier content does not
                 // remain under a failed slot.
                 frameLayout.removeAllViews();
@@ -493,7 +501,7 @@ public class AdManager {
             }
 
             @Override
-            public void K() {
+            public void onAdLoaded() {
                 // The view is added only after it has loaded, so an empty AdView never takes up
                 // space in the container.
                 frameLayout.removeAllViews();
@@ -679,29 +687,29 @@ public class AdManager {
             tryNextNativeBanner(frameLayout);
             return;
         }
-        ey.a builder = new ey.a(activity, admobNativeUnitId);
-        builder.e(new hz.a() {
+        AdLoader.Builder builder = new AdLoader.Builder(activity, admobNativeUnitId);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void y(hz nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 populateAdMobNative(nativeAd, frameLayout);
             }
         });
         // This requests native ads with video options built with flag true. Both the option
         // builder and the load request go through the loader built below.
-        uy.a videoBuilder = new uy.a();
-        videoBuilder.b(true);
-        uy videoOptions = videoBuilder.a();
-        cz.a adOptionsBuilder = new cz.a();
-        adOptionsBuilder.f(videoOptions);
-        builder.g(adOptionsBuilder.a());
-        builder.f(new dy() {
+        VideoOptions.Builder videoBuilder = new VideoOptions.Builder();
+        videoBuilder.setStartMuted(true);
+        VideoOptions videoOptions = videoBuilder.build();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        builder.withNativeAdOptions(adOptionsBuilder.build());
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void D(int i) {
+            public void onAdFailedToLoad(int i) {
                 tryNextNativeBanner(frameLayout);
             }
         });
-        ey admobNativeLoader = builder.a();
-        admobNativeLoader.a(new fy.a().d());
+        AdLoader admobNativeLoader = builder.build();
+        admobNativeLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -836,18 +844,18 @@ public class AdManager {
             return;
         }
         final AdView adView = new AdView(activity);
-        adView.setAdSize(gy.g);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(admobSecondaryBannerId);
-        adView.b(new fy.a().d());
-        adView.setAdListener(new dy() {
+        adView.loadAd(new AdRequest.Builder().build());
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void D(int i) {
+            public void onAdFailedToLoad(int i) {
                 frameLayout.removeAllViews();
                 tryNextNative(frameLayout);
             }
 
             @Override
-            public void K() {
+            public void onAdLoaded() {
                 frameLayout.removeAllViews();
                 frameLayout.addView(adView);
             }
@@ -1048,7 +1056,7 @@ public class AdManager {
         if (platform.equals("Admob") && admobStatus == 1 && admobInterstitial != null) {
             // A not-yet-loaded ad is re-requested for next time, and this request falls through to
             // the next platform, so the user is never made to wait for a load.
-            if (admobInterstitial.b()) {
+            if (admobInterstitial.isLoaded()) {
                 // The dialog is skipped for a finishing activity, so it is never shown on a window
                 // that is going away.
                 if (showDialogBeforeAd == 1 && !context.isFinishing()) {
@@ -1068,14 +1076,14 @@ public class AdManager {
                         @Override
                         public void onFinish() {
                             progressDialog.dismiss();
-                            admobInterstitial.i();
+                            admobInterstitial.show();
                         }
                     }.start();
                 } else {
-                    admobInterstitial.i();
+                    admobInterstitial.show();
                 }
             } else {
-                admobInterstitial.c(new fy.a().d());
+                admobInterstitial.loadAd(new AdRequest.Builder().build());
                 tryNextInterstitial(context);
             }
 
@@ -1979,7 +1987,7 @@ public class AdManager {
     /**
      * Inflate and fill AdMob native ad template
      */
-    public final void populateAdMobNative(hz nativeAd, final ViewGroup frameLayout) {
+    public final void populateAdMobNative(UnifiedNativeAd nativeAd, final ViewGroup frameLayout) {
         frameLayout.setVisibility(View.VISIBLE);
         View adRootView = LayoutInflater.from(activity).inflate(R.layout.ads_native_admob_dark, null);
 
@@ -1999,55 +2007,55 @@ public class AdManager {
         uaView.setAdvertiserView(uaView.findViewById(R.id.ad_advertiser));
 
         // Headline
-        ((TextView) uaView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) uaView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Media
-        uaView.getMediaView().setMediaContent(nativeAd.g());
+        uaView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         // Body
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             uaView.getBodyView().setVisibility(View.GONE);
         } else {
             uaView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) uaView.getBodyView()).setText(nativeAd.b());
+            ((TextView) uaView.getBodyView()).setText(nativeAd.getBody());
         }
 
         // Call to action
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             uaView.getCallToActionView().setVisibility(View.GONE);
         } else {
             uaView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) uaView.getCallToActionView()).setText(nativeAd.c());
+            ((TextView) uaView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Icon
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             uaView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) uaView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) uaView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             uaView.getIconView().setVisibility(View.VISIBLE);
         }
 
         // Star rating
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             uaView.getStarRatingView().setVisibility(View.GONE);
         } else {
-            ((RatingBar) uaView.getStarRatingView()).setRating(nativeAd.i().floatValue());
+            ((RatingBar) uaView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             uaView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         // Advertiser
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             uaView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) uaView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) uaView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             uaView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // The native ad is bound after every asset view is filled, so the bound view reflects the
         // final visibility of each asset.
         uaView.setNativeAd(nativeAd);
-        nativeAd.k();
+        nativeAd.recordImpression();
     }
 
     // ============================================
@@ -2188,29 +2196,29 @@ public class AdManager {
      * Load AdMob interstitial ad
      */
     public final void loadAdMobInterstitial(Activity context, String interstitialId) {
-        admobInterstitial = new ly(context);
-        admobInterstitial.f(interstitialId);
-        admobInterstitial.c(new fy.a().d());
-        admobInterstitial.d(new dy() {
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
+        admobInterstitial.setAdUnitId(interstitialId);
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
+        admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void C() {
-                super.C();
-                admobInterstitial.c(new fy.a().d());
+            public void onAdClosed() {
+                super.onAdClosed();
+                admobInterstitial.loadAd(new AdRequest.Builder().build());
                 finishAdCallback();
             }
 
             @Override
-            public void K() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void D(int errorCode) {
-                super.D(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
-            public void L() {
-                super.L();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
     }

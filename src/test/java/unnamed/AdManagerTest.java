@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alvilor.livetv.sonyfree.channel.tips.R;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -63,7 +64,7 @@ public class AdManagerTest {
         AdManager.prefs = null;
         AdManager.shownCount = 0;
         AdManager.nativeRotation = AdManager.nativeBannerRotation = AdManager.interstitialCounter = AdManager.interstitialRotation = -1;
-        oy.fill = false;
+        MobileAds.fill = false;
         AudienceNetworkAds.fill = false;
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         // The house cards' images never load here: Glide's requests stay paused once its
@@ -112,7 +113,7 @@ public class AdManagerTest {
         JSONObject config = config();
         config.getJSONObject("APP_SETTINGS").put("app_howShowAd", 1);
         seed(config);
-        oy.fill = true;
+        MobileAds.fill = true;
         AudienceNetworkAds.fill = true;
 
         ads.loadNativeAds(activity, slot, "g-native1", "f-native1");
@@ -181,7 +182,7 @@ public class AdManagerTest {
         JSONObject config = config();
         config.getJSONObject("APP_SETTINGS").put("app_dialogBeforeAdShow", 1);
         seed(config);
-        oy.fill = true;
+        MobileAds.fill = true;
         ads.initAdFlow(activity, "g-int1", "");
         idle();
         ads.showInterstitial(activity, onFinished);

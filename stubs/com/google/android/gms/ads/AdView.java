@@ -5,26 +5,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import unnamed.dy;
-import unnamed.fy;
-import unnamed.gy;
-import unnamed.ly;
-import unnamed.oy;
-
 /**
  * Stand-in for the Google Mobile Ads banner view. A load reports no fill unless
- * {@link oy#fill} is set; the report is posted, as the real load is asynchronous.
+ * {@link MobileAds#fill} is set; the report is posted, as the real load is asynchronous.
  */
 public class AdView extends FrameLayout {
-    private gy adSize;
+    private AdSize adSize;
     private String adUnitId;
-    private dy adListener;
+    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(gy size) {
+    public void setAdSize(AdSize size) {
         adSize = size;
     }
 
@@ -36,17 +30,17 @@ public class AdView extends FrameLayout {
         return adUnitId;
     }
 
-    public void setAdListener(dy listener) {
+    public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 
-    public void b(fy request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener == null) return;
-            if (oy.fill && adSize != null) {
-                adListener.K();
+            if (MobileAds.fill && adSize != null) {
+                adListener.onAdLoaded();
             } else {
-                adListener.D(ly.ERROR_CODE_NO_FILL);
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
         });
     }

@@ -5,13 +5,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.hz;
-
 /** Stand-in for the Google Mobile Ads native ad view: holds its asset views and bound ad. */
 public class UnifiedNativeAdView extends FrameLayout {
     private MediaView mediaView;
     private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView, advertiserView;
-    private hz nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,6 +31,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setStoreView(View view) { storeView = view; }
     public void setAdvertiserView(View view) { advertiserView = view; }
     public View getAdvertiserView() { return advertiserView; }
-    public void setNativeAd(hz ad) { nativeAd = ad; }
-    public hz getNativeAd() { return nativeAd; }
+    public void setNativeAd(UnifiedNativeAd ad) { nativeAd = ad; }
+    public UnifiedNativeAd getNativeAd() { return nativeAd; }
 }

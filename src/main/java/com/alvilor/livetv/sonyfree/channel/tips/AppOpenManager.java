@@ -2,9 +2,9 @@ package com.alvilor.livetv.sonyfree.channel.tips;
 
 import android.content.Context;
 
-import unnamed.dy;
-import unnamed.fy;
-import unnamed.ly;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Loads the app-open ad unit stored under "AppOpenID" in the app's prefs and shows it once
@@ -15,11 +15,11 @@ public class AppOpenManager {
     public interface Callback {
         void onComplete();
 
-        void onError(String str);
+        void onError(String message);
     }
 
     public final Context context;
-    public ly appOpenAd;
+    public InterstitialAd appOpenAd;
     public Callback loadCallback;
     public Callback showCallback;
 
@@ -30,36 +30,36 @@ public class AppOpenManager {
     public void loadAd(Callback callback) {
         loadCallback = callback;
         String unitId = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("AppOpenID", "");
-        appOpenAd = new ly(context);
-        appOpenAd.f(unitId);
-        appOpenAd.d(new dy() {
+        appOpenAd = new InterstitialAd(context);
+        appOpenAd.setAdUnitId(unitId);
+        appOpenAd.setAdListener(new AdListener() {
             @Override
-            public void K() {
+            public void onAdLoaded() {
                 loadCallback.onComplete();
             }
 
             @Override
-            public void D(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadCallback.onError("App open ad failed to load: " + errorCode);
             }
 
             @Override
-            public void C() {
+            public void onAdClosed() {
                 if (showCallback != null) {
                     showCallback.onComplete();
                     showCallback = null;
                 }
             }
         });
-        appOpenAd.c(new fy.a().d());
+        appOpenAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void showAd(Callback callback) {
-        if (appOpenAd == null || !appOpenAd.b()) {
+        if (appOpenAd == null || !appOpenAd.isLoaded()) {
             callback.onError("App open ad is not loaded");
             return;
         }
         showCallback = callback;
-        appOpenAd.i();
+        appOpenAd.show();
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import unnamed.AdManager;
-import unnamed.oy;
+import com.google.android.gms.ads.MobileAds;
 
 @RunWith(RobolectricTestRunner.class)
 public class Startactivity2Test {
@@ -42,7 +42,7 @@ public class Startactivity2Test {
     public void setUp() throws Exception {
         AdManager.instance = null;
         AdManager.prefs = null;
-        oy.fill = true;
+        MobileAds.fill = true;
         AdManager.admobInterstitial1Id = "a2"; // as the splash's config left it
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
@@ -70,7 +70,7 @@ public class Startactivity2Test {
         View share = home.findViewById(R.id.share);
         assertTrue(share.getRight() <= ((View) share.getParent()).getWidth()); // the row fits a 320dp screen
         for (int frag = 0; frag < 4; frag++) {
-            assertTrue(AdManager.getInstance().admobInterstitial.b());
+            assertTrue(AdManager.getInstance().admobInterstitial.isLoaded());
             View button = home.findViewById(buttons[frag]);
             touch(button, MotionEvent.ACTION_DOWN, 0.92f);
             touch(button, MotionEvent.ACTION_UP, 1f);

@@ -1,23 +1,23 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 /** Stand-in for the Google Mobile Ads video options and their builder. */
-public class uy {
+public class VideoOptions {
     public final boolean startMuted;
 
-    uy(boolean startMuted) {
+    VideoOptions(boolean startMuted) {
         this.startMuted = startMuted;
     }
 
-    public static class a {
+    public static class Builder {
         private boolean startMuted;
 
-        public a b(boolean muted) {
+        public Builder setStartMuted(boolean muted) {
             startMuted = muted;
             return this;
         }
 
-        public uy a() {
-            return new uy(startMuted);
+        public VideoOptions build() {
+            return new VideoOptions(startMuted);
         }
     }
 }

@@ -1,13 +1,13 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 /** Stand-in for the Google Mobile Ads banner size. */
-public class gy {
-    public static final gy g = new gy(320, 50);
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     public final int width;
     public final int height;
 
-    public gy(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
