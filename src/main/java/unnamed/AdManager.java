@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -70,6 +71,7 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.alvilor.livetv.sonyfree.channel.tips.AppOpenManager;
 import com.alvilor.livetv.sonyfree.channel.tips.R;
 import com.alvilor.livetv.sonyfree.channel.tips.ads_and_utils.ApplicationClass;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -1039,8 +1041,7 @@ public class AdManager {
         final View progressView = LayoutInflater.from(context).inflate(R.layout.ad_progress_dialog, null);
         progressDialog.setContentView(progressView);
         progressDialog.setCancelable(false);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        progressDialog.getWindow().setLayout(-1, -2);
+        progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         String fullScreenType = fbFullScreenType;
         // Even counter values give interstitial and odd values give native. The counter is only
@@ -1320,8 +1321,8 @@ public class AdManager {
         if (moreApp != null) {
             Dialog nativeDialog = new Dialog(context, R.style.Theme_Dialog);
             nativeDialog.setContentView(R.layout.cust_int);
-            ((RequestBuilder<Drawable>) Glide.with(context).load(moreApp.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) nativeDialog.findViewById(R.id.native_ad_icon));
-            ((RequestBuilder<Drawable>) Glide.with(context).load(moreApp.getBanner()).diskCacheStrategy(DiskCacheStrategy.ALL)).into((ImageView) nativeDialog.findViewById(R.id.native_ad_media));
+            Glide.with(context).load(moreApp.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) nativeDialog.findViewById(R.id.native_ad_icon));
+            Glide.with(context).load(moreApp.getBanner()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) nativeDialog.findViewById(R.id.native_ad_media));
             ((TextView) nativeDialog.findViewById(R.id.native_ad_title)).setText(moreApp.getName());
             ((TextView) nativeDialog.findViewById(R.id.native_ad_social_context)).setText(moreApp.getShortDescription());
             nativeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -1333,7 +1334,7 @@ public class AdManager {
             nativeDialog.findViewById(R.id.native_ad_call_to_action).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + moreApp.getPackageName())));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + moreApp.getPackageName())));
                 }
             });
             ((ImageView) nativeDialog.findViewById(R.id.ImgClose)).setOnClickListener(new View.OnClickListener() {
@@ -1367,14 +1368,14 @@ public class AdManager {
             customView.findViewById(R.id.cta).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + moreApp.getPackageName())));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + moreApp.getPackageName())));
                 }
             });
 
-            RequestBuilder<Drawable> mediaRequest = (RequestBuilder<Drawable>) Glide.with(activity).load(moreApp.getBanner()).diskCacheStrategy(DiskCacheStrategy.ALL);
+            RequestBuilder<Drawable> mediaRequest = Glide.with(activity).load(moreApp.getBanner()).diskCacheStrategy(DiskCacheStrategy.ALL);
             mediaRequest.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> glideTarget, boolean z) {
+                public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                     frameLayout.removeAllViews();
                     tryNextNativeBanner(frameLayout);
                     // Returning false lets the image loader run its normal error handling after
@@ -1383,17 +1384,17 @@ public class AdManager {
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean z) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             });
             mediaRequest.into(mediaView);
 
-            ((RequestBuilder<Drawable>) Glide.with(activity).load(moreApp.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(iconView);
+            Glide.with(activity).load(moreApp.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(iconView);
             iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + moreApp.getPackageName())));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + moreApp.getPackageName())));
                 }
             });
 
@@ -1417,17 +1418,17 @@ public class AdManager {
             TextView titleView = customView.findViewById(R.id.primary);
             TextView descView = customView.findViewById(R.id.secondary);
 
-            RequestBuilder<Drawable> iconRequest = (RequestBuilder<Drawable>) Glide.with(activity).load(moreApp.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL);
+            RequestBuilder<Drawable> iconRequest = Glide.with(activity).load(moreApp.getLogo()).diskCacheStrategy(DiskCacheStrategy.ALL);
             iconRequest.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> glideTarget, boolean z) {
+                public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                     frameLayout.removeAllViews();
                     tryNextNative(frameLayout);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean z) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             });
@@ -1438,7 +1439,7 @@ public class AdManager {
             customView.findViewById(R.id.cta).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + moreApp.getPackageName())));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + moreApp.getPackageName())));
                 }
             });
 
@@ -1494,8 +1495,8 @@ public class AdManager {
         Window window = dialog.getWindow();
         // Full width, wrap height, and a transparent background so the layout's own background
         // shows.
-        window.setLayout(-1, -2);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     // ============================================
@@ -1559,7 +1560,7 @@ public class AdManager {
         initUrl = initUrl + "&appDownload=" + type;
         initUrl = initUrl + "&debug=false";
 
-        JsonObjectRequest appInitReq = new JsonObjectRequest(1, initUrl, null,
+        JsonObjectRequest appInitReq = new JsonObjectRequest(Request.Method.POST, initUrl, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1568,14 +1569,14 @@ public class AdManager {
                             // The response is cached only when STATUS is true. Otherwise the
                             // previous cached response stays in effect.
                             if (status) {
-                                SharedPreferences.Editor editor2 = prefs.edit();
-                                editor2.putString("response", response.toString());
-                                editor2.commit();
+                                SharedPreferences.Editor editor = prefs.edit();
+                                editor.putString("response", response.toString());
+                                editor.commit();
                             } else {
                                 Log.e("statuss", "Pass Wrong Data");
                             }
-                        } catch (Exception e2) {
-                            Log.e("e", "" + e2.getMessage());
+                        } catch (Exception e) {
+                            Log.e("e", "" + e.getMessage());
                         }
                         // Config is applied on every outcome, so a failed fetch still proceeds
                         // with the cached response.
@@ -1695,8 +1696,8 @@ public class AdManager {
 
                 editor.commit();
 
-            } catch (Exception e3) {
-                Log.e("eeee", e3.getMessage());
+            } catch (Exception e) {
+                Log.e("eeee", e.getMessage());
             }
         }
 
@@ -1711,8 +1712,8 @@ public class AdManager {
         } else {
             // Init SDKs
             initSdks();
-            boolean isAppOpen2 = prefs.getBoolean("app_AppOpenAdStatus", false);
-            String openId2 = prefs.getString("AppOpenID", "");
+            boolean isAppOpenOnNow = prefs.getBoolean("app_AppOpenAdStatus", false);
+            String appOpenIdNow = prefs.getString("AppOpenID", "");
 
             // The app open ad was already requested at startup with the previously stored settings
             if (isAppOpenOn && !appOpenId.isEmpty() && isNetworkConnected(activity)) {
@@ -1743,7 +1744,7 @@ public class AdManager {
                 // If no ad was started at launch, the freshly applied settings decide. Either
                 // release the caller now, or start loading with pending set so it shows once it
                 // has loaded.
-                if (!isAppOpen2 || openId2.isEmpty() || !isNetworkConnected(activity)) {
+                if (!isAppOpenOnNow || appOpenIdNow.isEmpty() || !isNetworkConnected(activity)) {
                     if (adCallback != null) {
                         adCallback.onFinished();
                         adCallback = null;
@@ -1850,8 +1851,8 @@ public class AdManager {
                 editor.commit();
                 initSdks();
 
-            } catch (Exception e2) {
-                Log.e("eeee", e2.getMessage());
+            } catch (Exception e) {
+                Log.e("eeee", e.getMessage());
             }
         }
     }
@@ -2263,25 +2264,25 @@ public class AdManager {
         String savedResponse = prefs.getString("response", "");
         if (!savedResponse.isEmpty()) {
             try {
-                JSONObject jSONObject = new JSONObject(savedResponse);
-                JSONArray jSONArray = jSONObject.getJSONArray("MORE_APP");
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                    String str = jSONObject2.getString("app_name");
-                    String str2 = jSONObject2.getString("app_logo");
-                    String str3 = jSONObject2.getString("app_packageName");
-                    String str4 = jSONObject2.getString("app_banner");
-                    String str5 = jSONObject2.getString("app_shortDecription");
-                    String str6 = jSONObject2.getString("app_fullDecription");
-                    int cntMarketing = jSONObject2.getInt("app_adMarketing");
+                JSONObject root = new JSONObject(savedResponse);
+                JSONArray moreApps = root.getJSONArray("MORE_APP");
+                for (int i = 0; i < moreApps.length(); i++) {
+                    JSONObject appJson = moreApps.getJSONObject(i);
+                    String name = appJson.getString("app_name");
+                    String logo = appJson.getString("app_logo");
+                    String packageName = appJson.getString("app_packageName");
+                    String banner = appJson.getString("app_banner");
+                    String shortDescription = appJson.getString("app_shortDecription");
+                    String fullDescription = appJson.getString("app_fullDecription");
+                    int adMarketing = appJson.getInt("app_adMarketing");
                     MoreAppItem moreAppItem = new MoreAppItem();
-                    moreAppItem.setName(str);
-                    moreAppItem.setLogo(str2);
-                    moreAppItem.setPackageName(str3);
-                    moreAppItem.setBanner(str4);
-                    moreAppItem.setShortDescription(str5);
-                    moreAppItem.setFullDescription(str6);
-                    moreAppItem.setAdMarketing(cntMarketing);
+                    moreAppItem.setName(name);
+                    moreAppItem.setLogo(logo);
+                    moreAppItem.setPackageName(packageName);
+                    moreAppItem.setBanner(banner);
+                    moreAppItem.setShortDescription(shortDescription);
+                    moreAppItem.setFullDescription(fullDescription);
+                    moreAppItem.setAdMarketing(adMarketing);
                     moreAppItems.add(moreAppItem);
                 }
             } catch (Exception e) {
