@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -59,7 +60,7 @@ public class GameListFragment extends Fragment {
 
     public final void loadGames() {
         if (isNetworkAvailable()) {
-            StringRequest stringRequest = new StringRequest(0, AdManager.gamezopGamesUrl,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, AdManager.gamezopGamesUrl,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -185,9 +186,7 @@ public class GameListFragment extends Fragment {
             }) {
                 @Override
                 public Map<String, String> getParams() {
-                    Map<String, String> gettingHeaders = new HashMap<String, String>();
-
-                    return gettingHeaders;
+                    return new HashMap<String, String>();
                 }
 
             };
@@ -304,27 +303,27 @@ public class GameListFragment extends Fragment {
                             int action = motionEvent.getAction();
                             // Pressing shrinks the card to 92% in 50 ms; release or any other
                             // action besides move restores full size.
-                            if (action == 0) { // on DOWN
+                            if (action == MotionEvent.ACTION_DOWN) {
                                 // scale on x-axis
                                 gameHolder.card.clearAnimation();
-                                gameHolder.card.animate().scaleX((float) 0.92).setDuration(50).start();
+                                gameHolder.card.animate().scaleX(0.92f).setDuration(50).start();
                                 // scale on y-axis
-                                gameHolder.card.animate().scaleY((float) 0.92).setDuration(50).start();
+                                gameHolder.card.animate().scaleY(0.92f).setDuration(50).start();
 
-                            } else if (action == 1) { // on UP
+                            } else if (action == MotionEvent.ACTION_UP) {
                                 gameHolder.card.clearAnimation();
-                                gameHolder.card.animate().scaleX((float) 1).setDuration(50).start();
+                                gameHolder.card.animate().scaleX(1f).setDuration(50).start();
                                 // scale on y-axis
-                                gameHolder.card.animate().scaleY((float) 1).setDuration(50).start();
+                                gameHolder.card.animate().scaleY(1f).setDuration(50).start();
 
 
-                            } else if (2 == motionEvent.getAction()) {
+                            } else if (action == MotionEvent.ACTION_MOVE) {
 
                             } else {
                                 gameHolder.card.clearAnimation();
-                                gameHolder.card.animate().scaleX((float) 1).setDuration(50).start();
+                                gameHolder.card.animate().scaleX(1f).setDuration(50).start();
                                 // scale on y-axis
-                                gameHolder.card.animate().scaleY((float) 1).setDuration(50).start();
+                                gameHolder.card.animate().scaleY(1f).setDuration(50).start();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

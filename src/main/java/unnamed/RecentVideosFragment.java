@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -88,9 +89,9 @@ public class RecentVideosFragment extends Fragment {
         adapter.notifyDataSetChanged();
     }
 
-    public void loadAdsConfig(Context thiscontext) {
+    public void loadAdsConfig(Context context) {
 
-        StringRequest jsonObjReq = new StringRequest(1, thiscontext.getResources().getString(R.string.url_ads), new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, context.getResources().getString(R.string.url_ads), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -118,7 +119,7 @@ public class RecentVideosFragment extends Fragment {
                 return params;
             }
         };
-        ApplicationClass.getInstance().addToRequestQueue(jsonObjReq);
+        ApplicationClass.getInstance().addToRequestQueue(request);
     }
 
 
@@ -176,8 +177,8 @@ public class RecentVideosFragment extends Fragment {
         // Clears the shared list before the request, so the adapter sees only the new page's
         // items.
         recentVideos.clear();
-        SharedPreferences preferences = this.requireContext().getSharedPreferences("admobad", 0);
-        StringRequest jsonObjReq = new StringRequest(1, buildPostsUrl("" + pageNumber), new Response.Listener<String>() {
+        SharedPreferences preferences = this.requireContext().getSharedPreferences("admobad", Context.MODE_PRIVATE);
+        StringRequest request = new StringRequest(Request.Method.POST, buildPostsUrl("" + pageNumber), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -262,7 +263,7 @@ public class RecentVideosFragment extends Fragment {
                 return params;
             }
         };
-        ApplicationClass.getInstance().addToRequestQueue(jsonObjReq);
+        ApplicationClass.getInstance().addToRequestQueue(request);
     }
 
     public final void showErrorView(boolean show, String message) {

@@ -3,6 +3,7 @@ package com.alvilor.livetv.sonyfree.channel.tips.thop_activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -39,12 +40,12 @@ public class startactivity2 extends AppCompatActivity {
      */
     public static void showRateUsDialog(final Activity ac) {
 
-        final SharedPreferences pref1 = ac.getSharedPreferences("israteus", 0);
+        final SharedPreferences pref1 = ac.getSharedPreferences("israteus", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = pref1.edit();
         final Dialog dialog = new Dialog(ac);
         dialog.setContentView(R.layout.rateusdialog);
 
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
         ImageView imgView = dialog.findViewById(R.id.img);
 
         TextView exit = dialog.findViewById(R.id.exit);
@@ -158,23 +159,23 @@ public class startactivity2 extends AppCompatActivity {
         shareButton = findViewById(R.id.share);
         quizButton = findViewById(R.id.quiz);
 
-        // Press feedback only. Action 0 (down) shrinks the button to 92%, 1 (up) restores it, 2
-        // (move) is left alone, and any other action such as cancel also restores it. Returning
+        // Press feedback only. ACTION_DOWN shrinks the button to 92%, ACTION_UP restores it,
+        // ACTION_MOVE is left alone, and any other action such as cancel also restores it. Returning
         // false leaves the event unconsumed, so the click listener set below still fires.
         startButton.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 try {
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         startButton.clearAnimation();
                         // Each axis gets its own 50 ms animator call on the same
                         // ViewPropertyAnimator, so the X and Y scales animate together.
                         startButton.animate().scaleX(0.92f).setDuration(50).start();
                         startButton.animate().scaleY(0.92f).setDuration(50).start();
-                    } else if (motionEvent.getAction() == 1) {
+                    } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         startButton.clearAnimation();
                         startButton.animate().scaleX(1.0f).setDuration(50).start();
                         startButton.animate().scaleY(1.0f).setDuration(50).start();
-                    } else if (2 != motionEvent.getAction()) {
+                    } else if (motionEvent.getAction() != MotionEvent.ACTION_MOVE) {
                         startButton.clearAnimation();
                         startButton.animate().scaleX(1.0f).setDuration(50).start();
                         startButton.animate().scaleY(1.0f).setDuration(50).start();
@@ -190,15 +191,15 @@ public class startactivity2 extends AppCompatActivity {
         shareButton.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 try {
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         shareButton.clearAnimation();
                         shareButton.animate().scaleX(0.92f).setDuration(50).start();
                         shareButton.animate().scaleY(0.92f).setDuration(50).start();
-                    } else if (motionEvent.getAction() == 1) {
+                    } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         shareButton.clearAnimation();
                         shareButton.animate().scaleX(1.0f).setDuration(50).start();
                         shareButton.animate().scaleY(1.0f).setDuration(50).start();
-                    } else if (2 != motionEvent.getAction()) {
+                    } else if (motionEvent.getAction() != MotionEvent.ACTION_MOVE) {
                         shareButton.clearAnimation();
                         shareButton.animate().scaleX(1.0f).setDuration(50).start();
                         shareButton.animate().scaleY(1.0f).setDuration(50).start();
@@ -214,15 +215,15 @@ public class startactivity2 extends AppCompatActivity {
         rateButton.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 try {
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         rateButton.clearAnimation();
                         rateButton.animate().scaleX(0.92f).setDuration(50).start();
                         rateButton.animate().scaleY(0.92f).setDuration(50).start();
-                    } else if (motionEvent.getAction() == 1) {
+                    } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         rateButton.clearAnimation();
                         rateButton.animate().scaleX(1.0f).setDuration(50).start();
                         rateButton.animate().scaleY(1.0f).setDuration(50).start();
-                    } else if (2 != motionEvent.getAction()) {
+                    } else if (motionEvent.getAction() != MotionEvent.ACTION_MOVE) {
                         rateButton.clearAnimation();
                         rateButton.animate().scaleX(1.0f).setDuration(50).start();
                         rateButton.animate().scaleY(1.0f).setDuration(50).start();
@@ -238,15 +239,15 @@ public class startactivity2 extends AppCompatActivity {
         quizButton.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 try {
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         quizButton.clearAnimation();
                         quizButton.animate().scaleX(0.92f).setDuration(50).start();
                         quizButton.animate().scaleY(0.92f).setDuration(50).start();
-                    } else if (motionEvent.getAction() == 1) {
+                    } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         quizButton.clearAnimation();
                         quizButton.animate().scaleX(1.0f).setDuration(50).start();
                         quizButton.animate().scaleY(1.0f).setDuration(50).start();
-                    } else if (2 != motionEvent.getAction()) {
+                    } else if (motionEvent.getAction() != MotionEvent.ACTION_MOVE) {
                         quizButton.clearAnimation();
                         quizButton.animate().scaleX(1.0f).setDuration(50).start();
                         quizButton.animate().scaleY(1.0f).setDuration(50).start();
