@@ -59,7 +59,7 @@ public final class ViewPagerScrollHandler extends RecyclerView.OnScrollListener 
             this.lastPage = getFirstVisibleItem();
         }
         // Real and fake drags both report state 1.
-        setPageScrollState(1);
+        setPageScrollState(ViewPager2.SCROLL_STATE_DRAGGING);
     }
 
     public final void dispatchOnPageScrolled(int position, float offset, int offsetPixels) {
@@ -87,7 +87,7 @@ public final class ViewPagerScrollHandler extends RecyclerView.OnScrollListener 
 
     public final void reset() {
         this.scrollState = 0;
-        this.pageState = 0;
+        this.pageState = ViewPager2.SCROLL_STATE_IDLE;
         this.scrollData.reset();
         this.lastPage = -1;
         this.targetPage = -1;
@@ -100,7 +100,7 @@ public final class ViewPagerScrollHandler extends RecyclerView.OnScrollListener 
     public final void setPageScrollState(int state) {
         // This drops the 2 that scrollToPage(page, false) sends while idle, so an instant jump
         // reports no state change.
-        if (this.scrollState == 3 && this.pageState == 0) {
+        if (this.scrollState == 3 && this.pageState == ViewPager2.SCROLL_STATE_IDLE) {
             return;
         }
         // Repeats are filtered, so the callback only sees changes.
@@ -150,7 +150,7 @@ public final class ViewPagerScrollHandler extends RecyclerView.OnScrollListener 
         }
         int pageSize = view.getHeight() + topDecoration + bottomDecoration;
         int pageWidth = view.getWidth() + leftDecoration + rightDecoration;
-        if (this.layoutManager.getOrientation() == 0) {
+        if (this.layoutManager.getOrientation() == RecyclerView.HORIZONTAL) {
             start = view.getLeft() - leftDecoration - this.recyclerView.getPaddingLeft();
             // When the pager is laid out right to left, the start is mirrored before it is negated.
             if (this.viewPager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
@@ -197,7 +197,7 @@ public final class ViewPagerScrollHandler extends RecyclerView.OnScrollListener 
     }
 
     public boolean isIdle() {
-        return this.pageState == 0;
+        return this.pageState == ViewPager2.SCROLL_STATE_IDLE;
     }
 
     @Override
@@ -238,10 +238,10 @@ public final class ViewPagerScrollHandler extends RecyclerView.OnScrollListener 
         }
         dispatchOnPageScrolled(position, this.scrollData.positionOffset, this.scrollData.offsetPixels);
         int current = this.scrollData.position;
-        // The scroll ends once it rests at offset 0 on the target, or with no target. pageState 1
-        // keeps a held drag open.
-        if ((current == this.targetPage || this.targetPage == -1) && this.scrollData.offsetPixels == 0 && this.pageState != 1) {
-            setPageScrollState(0);
+        // The scroll ends once it rests at offset 0 on the target, or with no target. A dragging
+        // pageState keeps a held drag open.
+        if ((current == this.targetPage || this.targetPage == -1) && this.scrollData.offsetPixels == 0 && this.pageState != ViewPager2.SCROLL_STATE_DRAGGING) {
+            setPageScrollState(ViewPager2.SCROLL_STATE_IDLE);
             reset();
         }
     }
@@ -249,16 +249,16 @@ public final class ViewPagerScrollHandler extends RecyclerView.OnScrollListener 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // A new drag starts unless one is already both recorded and reported.
-        if ((this.scrollState != 1 || this.pageState != 1) && newState == 1) {
+        if ((this.scrollState != 1 || this.pageState != ViewPager2.SCROLL_STATE_DRAGGING) && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             beginFakeDrag(false);
-        } else if (isDraggingState() && newState == 2) {
+        } else if (isDraggingState() && newState == RecyclerView.SCROLL_STATE_SETTLING) {
             // Settling is only reported after real movement. A touch without movement goes
             // straight to idle below.
             if (this.scrollHappened) {
-                setPageScrollState(2);
+                setPageScrollState(ViewPager2.SCROLL_STATE_SETTLING);
                 this.pendingScroll = true;
             }
-        } else if (isDraggingState() && newState == 0) {
+        } else if (isDraggingState() && newState == RecyclerView.SCROLL_STATE_IDLE) {
             boolean resetAfterDrag = true;
             updateScrollData();
             // A drag that never moved still gets one scrolled callback at offset 0.
@@ -274,13 +274,13 @@ public final class ViewPagerScrollHandler extends RecyclerView.OnScrollListener 
                 resetAfterDrag = false;
             }
             if (resetAfterDrag) {
-                setPageScrollState(0);
+                setPageScrollState(ViewPager2.SCROLL_STATE_IDLE);
                 reset();
             }
         }
         // A smooth scrollToPage ends here only after requestSettle(), and only once the offset is
         // 0.
-        if (this.scrollState != 2 || newState != 0) {
+        if (this.scrollState != 2 || newState != RecyclerView.SCROLL_STATE_IDLE) {
         } else if (this.settleRequested) {
             updateScrollData();
             if (this.scrollData.offsetPixels == 0) {
@@ -288,7 +288,7 @@ public final class ViewPagerScrollHandler extends RecyclerView.OnScrollListener 
                     // Selection is re-sent only when the resting page differs from the target.
                     dispatchOnPageSelected(this.scrollData.position == -1 ? 0 : this.scrollData.position);
                 }
-                setPageScrollState(0);
+                setPageScrollState(ViewPager2.SCROLL_STATE_IDLE);
                 reset();
             }
         }
@@ -305,7 +305,7 @@ public final class ViewPagerScrollHandler extends RecyclerView.OnScrollListener 
         // changes.
         int changed = this.targetPage != page ? 1 : 0;
         this.targetPage = page;
-        setPageScrollState(2);
+        setPageScrollState(ViewPager2.SCROLL_STATE_SETTLING);
         if (changed != 0) {
             dispatchOnPageSelected(page);
         }
