@@ -13,8 +13,7 @@ public final class AdRequestConsumer implements ObjectConsumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        zzvp payload = this.payload;
-        ((AdRequestReceiver) obj).receive(payload);
+    public final void accept(Object receiver) {
+        ((AdRequestReceiver) receiver).receive(this.payload);
     }
 }

@@ -51,10 +51,9 @@ public final class AdSignalsProducer implements Producer<SignalBundle> {
 
   @Override
   public final ListenableFuture<SignalBundle> produce() {
-    ConfigKey<Boolean> configKey = ConfigKeys.ADAPTER_SIGNALS_ENABLED;
     // When adapter signals are disabled the result completes right away with null instead of a
     // bundle.
-    if (!ConfigManager.getInstance().getValue(configKey)) {
+    if (!ConfigManager.getInstance().getValue(ConfigKeys.ADAPTER_SIGNALS_ENABLED)) {
       return Futures.immediateFuture((SignalBundle) null);
     }
 
@@ -65,7 +64,7 @@ public final class AdSignalsProducer implements Producer<SignalBundle> {
           List tasks = new ArrayList<>();
           for (Map.Entry<String, List<Bundle>> entry : bundleMap.entrySet()) {
             final String adapterClass = entry.getKey();
-            final List<Bundle> bundle = entry.getValue();
+            final List<Bundle> bundles = entry.getValue();
             // Per-adapter extras come from the request bundle under the adapter class name, or
             // null if the request has no bundle.
             final Bundle extraBundle = this.sessionConfig.requestParams.bundle != null ? this.sessionConfig.requestParams.bundle.getBundle(adapterClass) : null;
@@ -82,19 +81,18 @@ public final class AdSignalsProducer implements Producer<SignalBundle> {
 
                           // Only the first bundle in each adapter's list is passed; an empty list
                           // throws here.
-                          loader.collectSignals(ContextUtils.wrap(this.context), this.requestId, extraBundle, bundle.get(0), this.sessionConfig.config, callback);
+                          loader.collectSignals(ContextUtils.wrap(this.context), this.requestId, extraBundle, bundles.get(0), this.sessionConfig.config, callback);
                           // The returned source completes once the callback reports; if it never
                           // does, the timeout below ends the wait.
                           return completionSource;
                         },
                         this.taskRunner));
 
-            ConfigKey<Long> configKey2 = ConfigKeys.ADAPTER_SIGNALS_TIMEOUT_MS;
             // Each adapter gets its own timeout, and KeyedErrorHandler catches a failure or
             // timeout so one slow adapter does not fail the whole set.
             tasks.add(
                 task.withTimeout(
-                        ConfigManager.getInstance().getValue(configKey2).longValue(),
+                        ConfigManager.getInstance().getValue(ConfigKeys.ADAPTER_SIGNALS_TIMEOUT_MS).longValue(),
                         TimeUnit.MILLISECONDS,
                         this.executor)
                     .catching(Throwable.class, new KeyedErrorHandler(adapterClass), this.taskRunner));

@@ -33,13 +33,13 @@ public class MapEntrySet extends AbstractSet {
 
     public boolean contains(Object o) {
         Map.Entry e = (Map.Entry) o;
-        Object val1 = backingMap.get(e.getKey());
-        Object val2 = e.getValue();
+        Object storedValue = backingMap.get(e.getKey());
+        Object givenValue = e.getValue();
 
         // Same reference, including both null for a key that is present, counts as a match; a null
         // stored value never equals a non-null one.
-        if (val1 == null && !backingMap.containsKey(e.getKey())) return false;
-        return (val1 == val2 ? true : (val1 == null ? false : val1.equals(val2)));
+        if (storedValue == null && !backingMap.containsKey(e.getKey())) return false;
+        return (storedValue == givenValue ? true : (storedValue == null ? false : storedValue.equals(givenValue)));
     }
 
     public Iterator iterator() {

@@ -23,9 +23,8 @@ public final class ResultsCollector implements Callable
      */
     @Override
     public final Object call() throws InterruptedException, ExecutionException {
-        final List list = this.futures;
         final JSONArray jsonArray = new JSONArray();
-        final Iterator iterator = list.iterator();
+        final Iterator iterator = this.futures.iterator();
         while (iterator.hasNext()) {
             final Future<JSONObject> future = (Future<JSONObject>)iterator.next();
             // Null results are skipped, so results from futures returning null are dropped.

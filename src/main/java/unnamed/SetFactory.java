@@ -21,7 +21,6 @@ public final class SetFactory implements Supplier {
 
   @Override
   public final Object get() {
-    Set<PluginProvider<Plugin>> provider = this.provider.get();
-    return new PluginSet(provider);
+    return new PluginSet(this.provider.get());
   }
 }

@@ -186,9 +186,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof VideoViewHolder) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
-            List<VideoItem> items = this.items;
             getAdjustedPosition(position);
-            final VideoItem item = items.get(position);
+            final VideoItem item = this.items.get(position);
             videoHolder.categoryName.setText(item.categoryName);
             videoHolder.videoTitle.setText(item.videoTitle);
             videoHolder.videoTitle.setSelected(true);

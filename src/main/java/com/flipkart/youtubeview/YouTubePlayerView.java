@@ -140,9 +140,9 @@ public class YouTubePlayerView extends FrameLayout
             if(fragmentView != null)
                 parent = fragmentView.getParent();
             playerFragment.release();
-            FragmentTransaction transition = fragmentManager.beginTransaction();
-            transition.remove(prevFragment);
-            transition.commitAllowingStateLoss();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(prevFragment);
+            transaction.commitAllowingStateLoss();
             // Runs the removal now, so the id reset and any following add in showFragment see an
             // empty container.
             fragmentManager.executePendingTransactions();
@@ -159,7 +159,7 @@ public class YouTubePlayerView extends FrameLayout
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = getMeasuredWidth();
         // Integer truncation applies. Width 1280 gives 720, and width 1000 gives 562.
-        int height = (int)(width * (double)9/16.0);
+        int height = (int)(width * 9.0/16.0);
         setMeasuredDimension(width, height);
         // The layout and thumbnail are updated only when the container height changes, not on
         // every measure pass.
@@ -229,8 +229,7 @@ public class YouTubePlayerView extends FrameLayout
                 }
             }
             playerFragment.setPlayerListener(listener);
-            FragmentManager childFragmentManager = hostFragment.getChildFragmentManager();
-            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            FragmentTransaction transaction = hostFragment.getChildFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
             transaction.add(R.id.youtubeFragmentContainer, fragment, "YouTubeFragmentTAG");
             transaction.commit();
